@@ -1,0 +1,33 @@
+package com.dallefen.zkalljar;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Toast;
+
+final class LaunchAppFallbackClickListener implements View.OnClickListener {
+    final Zk_Download_Activity activity;
+
+    LaunchAppFallbackClickListener(Zk_Download_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            PackageManager pm = activity.getPackageManager();
+            Intent launchIntent = pm.getLaunchIntentForPackage(activity.appPackage);
+            activity.startActivity(launchIntent);
+            if (activity.timedMode) {
+                activity.startTime = System.currentTimeMillis();
+            } else {
+                activity.startService(activity.serviceIntent);
+            }
+        } catch (Exception e) {
+            activity.downloadButton.setVisibility(8);
+            activity.progressLayout.setVisibility(0);
+            Zk_Download_Activity.startDownloadTask(activity, activity.downUrl);
+            Toast.makeText(activity, "开始下载...", 0).show();
+        }
+    }
+}

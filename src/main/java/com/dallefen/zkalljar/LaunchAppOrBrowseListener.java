@@ -1,0 +1,60 @@
+package com.dallefen.zkalljar;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+ final class LaunchAppOrBrowseListener implements View.OnClickListener
+{
+    final Zk_ExpTask_Activity activity;
+
+    LaunchAppOrBrowseListener(Zk_ExpTask_Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        if (!((this.activity.apkPath.equals("")) || (this.activity.apkPath
+                .equals("null")) || (this.activity.apkPath == null))) {
+            if ((this.activity.packageName.equals(""))
+                    || (this.activity.packageName.equals("null"))
+                    || (this.activity.packageName == null)) {
+                Intent browseIntent = new Intent();
+                browseIntent.setClass(this.activity, Zk_Browse_Activity.class);
+                browseIntent.putExtra("url", this.activity.apkPath);
+                browseIntent.putExtra("type", 0);
+                this.activity.startActivity(browseIntent);
+            } else if (this.activity.updateFlag != 1){
+                if(this.activity.updateFlag == 2){
+                try {
+                    Intent intent = this.activity.getPackageManager()
+                            .getLaunchIntentForPackage(
+                                    this.activity.launchPackage);
+                    this.activity.startActivity(intent);
+                } catch (Exception ev) {
+                    this.activity.downButton.setVisibility(8);
+                    this.activity.progressLayout.setVisibility(0);
+                    Toast.makeText(this.activity, "开始下载...",
+                            0).show();
+                    Zk_ExpTask_Activity
+                            .downloadApk(this.activity,
+                                    this.activity.apkPath);
+                    
+                }            
+                }else if(this.activity.updateFlag == 0){
+                    try {
+                        Intent intent = this.activity.getPackageManager()
+                                .getLaunchIntentForPackage(
+                                        this.activity.launchPackage);
+                        this.activity.startActivity(intent);
+                    } catch (Exception ev) {
+                        this.activity.downButton.setVisibility(8);
+                        this.activity.progressLayout.setVisibility(8);                
+                        Zk_ExpTask_Activity
+                                .onLaunchFailed(this.activity);
+                    }            
+                }                    
+            }
+        }
+    }
+}

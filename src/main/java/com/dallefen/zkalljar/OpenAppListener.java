@@ -1,0 +1,33 @@
+package com.dallefen.zkalljar;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+final class OpenAppListener implements View.OnClickListener
+{
+  final Zk_ExpTask_Activity activity;
+
+  OpenAppListener(Zk_ExpTask_Activity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+  
+  public final void onClick(View view)
+  {
+    if (!((this.activity.packageName.equals(""))||(this.activity.packageName.equals("null"))||(this.activity.packageName==null))){
+    	try
+        {
+    	  Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.launchPackage);
+    	  this.activity.startActivity(intent);
+          return;
+        } catch (Exception e){
+          this.activity.downButton.setVisibility(8);
+     	  this.activity.progressLayout.setVisibility(0);
+          Zk_ExpTask_Activity.downloadApk(this.activity,this.activity.apkPath);
+          Toast.makeText(this.activity, "开始下载...", 0).show();          
+        }        
+    }
+  }
+}

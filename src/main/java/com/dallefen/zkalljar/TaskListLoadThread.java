@@ -1,0 +1,45 @@
+package com.dallefen.zkalljar;
+
+import android.os.Message;
+
+import com.dallefen.zkalljar.network.HttpHelper2;
+import com.dallefen.zkalljar.network.JsonParser;
+import com.dallefen.zkalljar.util.ApiUrls;
+import com.dallefen.zkalljar.util.PrefsUtil;
+
+/**
+ * Fetches the home task data off the main thread and reports back through the fragment's handler.
+ */
+final class TaskListLoadThread extends Thread {
+    final TaskFragment fragment;
+
+    TaskListLoadThread(TaskFragment paramTaskFragment) {
+        this.fragment = paramTaskFragment;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String str = HttpHelper2.get(ApiUrls.findJfqUrl + "appkey=" + this.fragment.appKey + "&imei=" + this.fragment.imei);
+            this.fragment.taskBundle = JsonParser.parseHome(str);
+            // When the request returns null, no message is sent and the progress bar stays
+            // visible. A null parse result sends what 2.
+            if (str != null) {
+                if (this.fragment.taskBundle != null) {
+                    // taskBundle is already assigned before the message is sent, because
+                    // handleMessage reads it on receipt.
+                    PrefsUtil.setString(this.fragment.getActivity(), "pkname", this.fragment.taskBundle.getPkName());
+                    Message localMessage2 = new Message();
+                    localMessage2.what = 1;
+                    this.fragment.handler.sendMessage(localMessage2);
+                } else {
+                    Message localMessage1 = new Message();
+                    localMessage1.what = 2;
+                    this.fragment.handler.sendMessage(localMessage1);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

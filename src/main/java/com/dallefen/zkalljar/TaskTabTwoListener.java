@@ -1,0 +1,29 @@
+package com.dallefen.zkalljar;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.dallefen.zkalljar.util.ResourceUtil;
+
+final class TaskTabTwoListener implements View.OnClickListener
+{
+	final Zk_TaskMainActivity activity;
+
+	TaskTabTwoListener(Zk_TaskMainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		this.activity.view1.setVisibility(4);
+		this.activity.view2.setVisibility(4);
+		this.activity.view3.setVisibility(0);
+		this.activity.tab1Button.setSelected(false);
+		this.activity.tab2Button.setSelected(true);
+		this.activity.tab3Button.setSelected(false);
+		FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();        // 创建一个事务        
+		this.activity.fragment2 = new ScanListFragment();        // 创建一个Fragment        
+		transaction.replace(ResourceUtil.getId(activity, "id", "zk_task_fl"), this.activity.fragment2);        // 用Fragment替换容器中的内容        
+		transaction.commit();       // 事务必须提交（不然Fragment没办法被加进来）
+	}
+}

@@ -1,0 +1,151 @@
+package com.ixriro.zhuan.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.ixriro.zhuan.R;
+import com.ixriro.zhuan.adapter.CardLeftAdapter;
+import com.ixriro.zhuan.entity.GoodContent;
+import com.ixriro.zhuan.entity.GoodContentList;
+import com.ixriro.zhuan.pulltorefresh.PullToRefreshBase;
+import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
+import com.ixriro.zhuan.util.OkHttpUtil;
+import com.ixriro.zhuan.util.SharePerUtils;
+import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CardRightFragment extends Fragment {
+	private View view;
+	private PullToRefreshListView lv;
+	private List<GoodContent> date;
+	private CardLeftAdapter adapter;
+	private List<GoodContent> goodContentList = new ArrayList<GoodContent>();
+	private int page = 0;
+	private String name;
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		view = View.inflate(getActivity(), R.layout.frag_goodcontent, null);
+		name = SharePerUtils.getString(getActivity(), "userName", "");
+		initView();
+		return view;
+	}
+	private void initView() {
+		lv= (PullToRefreshListView) view.findViewById(R.id.frag_gc_lv);
+		adapter = new CardLeftAdapter(getActivity(), goodContentList);
+		lv.setAdapter(adapter);
+		lv.setMode(PullToRefreshBase.Mode.BOTH);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				if (refreshView.isHeaderShown()) {
+					page = 0;
+					GoodContentThread contentThread = new GoodContentThread();
+					Thread thread = new Thread(contentThread);
+					thread.start();
+				} else {
+					page = goodContentList.size();
+					GoodContentThread contentThread = new GoodContentThread();
+					Thread thread = new Thread(contentThread);
+					thread.start();
+				}
+			}
+		});
+		GoodContentThread contentThread = new GoodContentThread();
+		Thread thread = new Thread(contentThread);
+		thread.start();
+	}
+	
+	
+	
+	
+	
+	
+	private Handler mHandler =new Handler(){
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				if (page == 0) {
+					goodContentList.clear();
+				}
+				if (date != null) {
+					goodContentList.addAll(date);
+				}
+				adapter.notifyDataSetChanged();
+				lv.onRefreshComplete();
+				break;
+			default:
+				lv.onRefreshComplete();
+				Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+				break;
+			}
+			
+		}
+		
+	};
+	
+	
+	class GoodContentThread implements Runnable{
+		@Override
+		public void run() {
+			String url = "http://www.cardhub.example/shequController/find_contents?username="
+					+ name + "&type=0&page=" + page;
+			try {
+				getContent(url);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+		}
+
+		
+	}
+	void getContent(String url) throws IOException {
+
+		Request request = new Request.Builder().url(url).build();
+		OkHttpUtil.enqueue(request, new com.squareup.okhttp.Callback() {
+			@Override
+			public void onResponse(Response response) throws IOException {
+				Gson gson = new Gson();
+				if (response.isSuccessful()) {
+					GoodContentList contentList = gson.fromJson(response
+							.body().charStream(), GoodContentList.class);
+					date = contentList.getDate();
+					System.out.println("date.size() : " +date.size());
+					Message msg = mHandler.obtainMessage();
+					msg.what =1;
+					mHandler.sendMessage(msg);
+				} else {
+					Message msg = mHandler.obtainMessage();
+					msg.what =2;
+					mHandler.sendMessage(msg);
+				}
+
+			}
+
+			@Override
+			public void onFailure(Request request, IOException e) {
+				Message msg = mHandler.obtainMessage();
+				msg.what =2;
+				mHandler.sendMessage(msg);
+
+			}
+		});
+	}
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.ixriro.zhuan.util;
+
+public class Constants {
+
+	public static final String DESCRIPTOR = "com.umeng.share";
+
+}
