@@ -33,8 +33,8 @@ public class Server {
         ROUTES.put(path, route);
     }
 
-    static {
-        // each part of the app registers the paths it calls
+    /** Each part of the app registers the paths it calls. */
+    static void routes() {
     }
 
     /** Starts the server once per JVM; later calls do nothing. */
@@ -43,6 +43,7 @@ public class Server {
             return;
         }
         Db.load();
+        routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 80)), 50);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", Server::serve);
