@@ -85,5 +85,6 @@ public class Db {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
             SEED.put(f.getName().replace(".json", ""), JsonParser.parseString(text).getAsJsonObject());
         }
+        UserRoutes.loadUsers(seed("users"));
     }
 }

@@ -71,7 +71,7 @@ public class Req {
             }
             String headers = part.substring(0, head);
             String content = part.substring(head + 4).replaceAll("\r\n$", "");
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
                 files.put(name, bytes);

@@ -35,6 +35,15 @@ public class Server {
 
     /** Each part of the app registers the paths it calls. */
     static void routes() {
+        UserRoutes.register();
+        EarnRoutes.register();
+        ImRoutes.register();
+        TreasureRoutes.register();
+        GameRoutes.register();
+        MichaRoutes.register();
+        ZkRoutes.register();
+        CommunityRoutes.register();
+        MeRoutes.register();
     }
 
     /** Starts the server once per JVM; later calls do nothing. */

@@ -29,7 +29,7 @@ final class DownloadTask implements Runnable
             if (code == 200) {
                 InputStream inputStream = conn.getInputStream();
                 if (inputStream != null) {
-                    this.activity.apkFile = Zk_ExpTask_Activity.buildApkFile(this.url);
+                    this.activity.apkFile = Zk_ExpTask_Activity.getApkFile(this.url);
                     FileOutputStream fos = new FileOutputStream(
                             this.activity.apkFile);
                     byte[] bt = new byte[1024];

@@ -18,7 +18,7 @@ final class FetchListThread extends Thread {
         try {
             StringBuilder urlBuilder = new StringBuilder(String.valueOf(ApiUrls.findPrtImgUrl)).append("appkey=").append(activity.appKey);
             urlBuilder.append("&").append("imei=").append(activity.appChannel);
-            urlBuilder.append("&").append("printscreenid=").append(activity.printscreenId);
+            urlBuilder.append("&").append("printscreenid=").append(activity.printId);
             String url = urlBuilder.toString();
             String response = HttpHelper2.get(url);
             if (response != null) {

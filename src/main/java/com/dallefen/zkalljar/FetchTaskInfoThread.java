@@ -27,8 +27,8 @@ final class FetchTaskInfoThread extends Thread {
             activity.waitMinutes = taskData.getMinute();
             activity.stepCount = taskData.getTaskId();
             activity.progressCount = taskData.getIntegral();
-            PrefsUtil.setString(activity, "taskid", taskData.getTaskId());
-            PrefsUtil.setString(activity, "minute", taskData.getMinute());
+            PrefsUtil.setInt(activity, "taskid", taskData.getTaskId());
+            PrefsUtil.setInt(activity, "minute", taskData.getMinute());
             PrefsUtil.setString(activity, "subMoney", String.valueOf(taskData.getIntegral()));
             Message msg = activity.handler.obtainMessage();
             msg.what = 3;

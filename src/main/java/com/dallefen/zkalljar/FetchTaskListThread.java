@@ -17,9 +17,9 @@ final class FetchTaskListThread extends Thread {
 
     @Override
     public final void run() {
-        StringBuilder urlBuilder = new StringBuilder(String.valueOf(ApiUrls.findJfqUrl)).append("appkey=").append(activity.appKey);
+        StringBuilder urlBuilder = new StringBuilder(String.valueOf(ApiUrls.findPrintstaskUrl)).append("appkey=").append(activity.appKey);
         urlBuilder.append("&").append("imei=").append(activity.appChannel);
-        urlBuilder.append("&").append("printscreenid=").append(activity.printscreenId);
+        urlBuilder.append("&").append("printscreenid=").append(activity.printId);
         String url = urlBuilder.toString();
         try {
             String response = HttpHelper2.get(url);

@@ -29,7 +29,7 @@ import android.widget.Toast;
                 try {
                     Intent intent = this.activity.getPackageManager()
                             .getLaunchIntentForPackage(
-                                    this.activity.launchPackage);
+                                    this.activity.packageName);
                     this.activity.startActivity(intent);
                 } catch (Exception ev) {
                     this.activity.downButton.setVisibility(8);
@@ -37,7 +37,7 @@ import android.widget.Toast;
                     Toast.makeText(this.activity, "开始下载...",
                             0).show();
                     Zk_ExpTask_Activity
-                            .downloadApk(this.activity,
+                            .startApkDownload(this.activity,
                                     this.activity.apkPath);
                     
                 }            
@@ -45,13 +45,13 @@ import android.widget.Toast;
                     try {
                         Intent intent = this.activity.getPackageManager()
                                 .getLaunchIntentForPackage(
-                                        this.activity.launchPackage);
+                                        this.activity.packageName);
                         this.activity.startActivity(intent);
                     } catch (Exception ev) {
                         this.activity.downButton.setVisibility(8);
                         this.activity.progressLayout.setVisibility(8);                
                         Zk_ExpTask_Activity
-                                .onLaunchFailed(this.activity);
+                                .showPluginDialog(this.activity);
                     }            
                 }                    
             }

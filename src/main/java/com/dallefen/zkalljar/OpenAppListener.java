@@ -19,13 +19,13 @@ final class OpenAppListener implements View.OnClickListener
     if (!((this.activity.packageName.equals(""))||(this.activity.packageName.equals("null"))||(this.activity.packageName==null))){
     	try
         {
-    	  Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.launchPackage);
+    	  Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.packageName);
     	  this.activity.startActivity(intent);
           return;
         } catch (Exception e){
           this.activity.downButton.setVisibility(8);
      	  this.activity.progressLayout.setVisibility(0);
-          Zk_ExpTask_Activity.downloadApk(this.activity,this.activity.apkPath);
+          Zk_ExpTask_Activity.startApkDownload(this.activity,this.activity.apkPath);
           Toast.makeText(this.activity, "开始下载...", 0).show();          
         }        
     }

@@ -12,6 +12,6 @@ final class RecordRefreshListener implements View.OnClickListener
 	}
 	
 	public final void onClick(View view) {
-		Zk_Record_Activity.refreshRecords(this.activity);
+		Zk_Record_Activity.showExplainDialog(this.activity);
 	}
 }

@@ -165,6 +165,7 @@ final class TaskItemClickListener implements
                                 Zk_Browse_Activity.class);
                         localIntent1.putExtra("url", localReadItem1.getUrl());
                         localIntent1.putExtra("type", 1);
+                        localIntent1.putExtra("moneyType", localReadItem1.getCurrency());
                         localIntent1.putExtra("tid", localReadItem1.getId());
                         localIntent1.putExtra("txtname", localReadItem1.getName());
                         localIntent1.putExtra("scan", localReadItem1.getPriceLiu());
@@ -208,6 +209,7 @@ final class TaskItemClickListener implements
                             Zk_Browse_Activity.class);
                     localIntent1.putExtra("url", localReadItem1.getUrl());
                     localIntent1.putExtra("type", 1);
+                    localIntent1.putExtra("moneyType", localReadItem1.getCurrency());
                     localIntent1.putExtra("tid", localReadItem1.getId());
                     localIntent1.putExtra("txtname", localReadItem1.getName());
                     localIntent1.putExtra("scan", localReadItem1.getPriceLiu());
@@ -280,6 +282,7 @@ final class TaskItemClickListener implements
                     localIntent1.putExtra("url",
                             localReadItem1.getUrl());
                     localIntent1.putExtra("type", 1);
+                    localIntent1.putExtra("moneyType", localReadItem1.getCurrency());
                     localIntent1.putExtra("tid",
                             localReadItem1.getId());
                     localIntent1.putExtra("txtname",

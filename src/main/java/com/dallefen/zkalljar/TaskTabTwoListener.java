@@ -16,8 +16,8 @@ final class TaskTabTwoListener implements View.OnClickListener
 
 	public final void onClick(View view) {
 		this.activity.view1.setVisibility(4);
-		this.activity.view2.setVisibility(4);
-		this.activity.view3.setVisibility(0);
+		this.activity.view2.setVisibility(0);
+		this.activity.view3.setVisibility(4);
 		this.activity.tab1Button.setSelected(false);
 		this.activity.tab2Button.setSelected(true);
 		this.activity.tab3Button.setSelected(false);

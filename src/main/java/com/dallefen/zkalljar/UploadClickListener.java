@@ -22,7 +22,7 @@ final class UploadClickListener implements View.OnClickListener {
         	Toast.makeText(this.activity,
              "请选择需要上传的图片！", 0).show();
         } else if (this.activity.index == 0) {
-        	Zk_ExpTask_Activity.uploadImages(this.activity);
+        	Zk_ExpTask_Activity.startExpTaskRequest(this.activity);
         	this.activity.progressContainer.setVisibility(0);
         	this.activity.index = (1 + this.activity.index);
         }

@@ -23,20 +23,20 @@ final class UploadThread extends Thread {
             long timestamp = System.currentTimeMillis();
             String dateStr = String.valueOf(timestamp);
             String sceneStr = String.valueOf(activity.pageFlag);
-            String signKey = new StringBuilder(String.valueOf(activity.appChannel)).append(activity.printscreenId).append(timestamp).toString();
+            String signKey = new StringBuilder(String.valueOf(activity.appChannel)).append(activity.printId).append(timestamp).toString();
             String hash = Md5Util.md5(signKey);
             Map paramsMap = activity.buildImageMap();
             paramsMap.put("appkey", activity.appKey);
             paramsMap.put("imei", activity.appChannel);
             paramsMap.put("lyname", activity.userId);
-            paramsMap.put("printscreenid", activity.printscreenId);
+            paramsMap.put("printscreenid", activity.printId);
             paramsMap.put("other", "");
             paramsMap.put("name", activity.appName);
             paramsMap.put("date", dateStr);
             paramsMap.put("data", hash);
             paramsMap.put("integral", activity.appMoney);
             paramsMap.put("task_id", sceneStr);
-            String uploadUrl = ApiUrls.uploadImageUrl;
+            String uploadUrl = ApiUrls.savePrintAdlogUrl;
             String response = HttpHelper2.post(uploadUrl, paramsMap, "utf-8");
             if (response != null) {
                 StatusCode statusCode = JsonParser.parseStatusCode(response);

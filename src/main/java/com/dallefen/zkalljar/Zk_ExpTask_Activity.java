@@ -70,13 +70,13 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 	File apkFile;
 	int progress;
 	String userId, appKey, appChannel;
-	List fileItems;
+	List fileItems = new ArrayList();
 	List loadedItems = new ArrayList();
 	Handler handler = new ExpTaskHandler(this);
 
 	// Starts the download on a background thread; the returned file may not be set yet.
 	static File startApkDownload(Zk_ExpTask_Activity activity, String url) {
-		new Thread(new DownloadApkRunnable(activity, url)).start();
+		new Thread(new DownloadTask(activity, url)).start();
 		return activity.apkFile;
 	}
 
@@ -93,7 +93,7 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 	}
 
 	static void startExpTaskRequest(Zk_ExpTask_Activity activity) {
-		new ExpTaskRequestThread(activity).start();
+		new UploadThread(activity).start();
 	}
 
 	static void showPluginDialog(Zk_ExpTask_Activity activity) {
@@ -105,8 +105,8 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 		((TextView) dialogView.findViewById(ResourceUtil.getResId(activity, "id", "zk_dialog_content")))
 				.setText("完成此任务需下载广告插件");
 		TextView okView = (TextView) dialogView.findViewById(ResourceUtil.getResId(activity, "id", "zk_dialog_ok"));
-		cancelView.setOnClickListener(new PluginDialogCancelListener(activity, dialog));
-		okView.setOnClickListener(new PluginDialogOkListener(activity, dialog));
+		cancelView.setOnClickListener(new DismissDialogListener(activity, dialog));
+		okView.setOnClickListener(new StartDownloadListener(activity, dialog));
 		Window window = dialog.getWindow();
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams attributes = window.getAttributes();
@@ -395,7 +395,7 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 				} else {
 
 					gridAdapter = new ExtTaskAdapter(Zk_ExpTask_Activity.this,
-							bitmaps, loadedItems, 2);
+							bitmaps, fileItems, 2);
 					gridView.setAdapter(gridAdapter);
 					FetchListThread thread = new FetchListThread(
 							Zk_ExpTask_Activity.this);
@@ -417,29 +417,29 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 
 		}
 
-		backButton.setOnClickListener(new finishActivityForResult(
+		backButton.setOnClickListener(new FinishActivityListener(
 				Zk_ExpTask_Activity.this));
 		selectImgLayout
-				.setOnClickListener(new OpenImglist(Zk_ExpTask_Activity.this));
+				.setOnClickListener(new OpenImgListListener(Zk_ExpTask_Activity.this));
 		upImgButton.setOnClickListener(new UploadClickListener(
 				Zk_ExpTask_Activity.this));
 
-		actionButton.setOnClickListener(new LaunchApp(
+		actionButton.setOnClickListener(new LaunchAppOrBrowseListener(
 				Zk_ExpTask_Activity.this));
-		downButton.setOnClickListener(new OpenApp(Zk_ExpTask_Activity.this));
+		downButton.setOnClickListener(new OpenAppListener(Zk_ExpTask_Activity.this));
 
 		if (img1Url != null && !img1Url.equals("") && !img1Url.equals("null")) {
-			img1View.setOnClickListener(new imageOneClick(
+			img1View.setOnClickListener(new ScanTypeOneListener(
 					Zk_ExpTask_Activity.this));
 		}
 
 		if (img2Url != null && !img2Url.equals("") && !img2Url.equals("null")) {
-			img2View.setOnClickListener(new imageTwoClick(
+			img2View.setOnClickListener(new ScanTypeTwoListener(
 					Zk_ExpTask_Activity.this));
 		}
 
 		if (img3Url2 != null && !img3Url2.equals("") && !img3Url2.equals("null")) {
-			img3View.setOnClickListener(new imageThreeClick(
+			img3View.setOnClickListener(new ScanTypeThreeListener(
 					Zk_ExpTask_Activity.this));
 		}
 

@@ -34,7 +34,7 @@ public class Zk_Record_Activity extends BaseActivity {
 		dialog.setContentView(dialogView);
 		dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (activity.display.getWidth() * 0.85),
 				FrameLayout.LayoutParams.WRAP_CONTENT));
-		closeView.setOnClickListener(new ExplainCloseListener(activity, dialog));
+		closeView.setOnClickListener(new RecordDismissDialogListener(activity, dialog));
 		dialog.show();
 	}
 

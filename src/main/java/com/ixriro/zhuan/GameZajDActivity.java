@@ -19,7 +19,7 @@ import com.adver.wall.sdk.YjfSDK;
 import com.adver.wall.sdk.widget.UpdateScordNotifier;
 import com.ixriro.zhuan.comment.BaseActivity;
 import com.ixriro.zhuan.http.HttpAddress;
-import com.ixriro.zhuan.parse.HttpUrl;
+import com.ixriro.zhuan.http.HttpParse;
 import com.ixriro.zhuan.util.ToastView;
 import com.ixriro.zhuan.util.Utils;
 
@@ -100,7 +100,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 				String imis = Utils.getImei(GameZajDActivity.this);
 				// 判断是否可以领取今天的积分
 				String path = HttpAddress.urlgetsore(yname, imis,"zajidan");
-				HttpUrl hu = new HttpUrl(GameZajDActivity.this);
+				HttpParse hu = new HttpParse(GameZajDActivity.this);
 				st_status = hu.getjifei(path);
 				
 			};
@@ -246,7 +246,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 			break;
 
 		case R.id.start:
-			init();
+			init2();
 			break;
 			
 		case R.id.image_j1:
@@ -440,7 +440,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 			 new Thread() {
 					public void run() {
 						Looper.prepare();
-						HttpUrl hu = new HttpUrl(GameZajDActivity.this);
+						HttpParse hu = new HttpParse(GameZajDActivity.this);
 						// 判断是否成功添加
 						int ststus = hu.Addjifyouxi((100), "zajidan",s); 						
 						GameZajDActivity.this.getPH();
@@ -511,7 +511,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 				}
 				
 				String imis = Utils.getImei(GameZajDActivity.this);
-				HttpUrl hu = new HttpUrl(GameZajDActivity.this);
+				HttpParse hu = new HttpParse(GameZajDActivity.this);
 				String url = HttpAddress.urlcomegame(yname, imis);
 				hu.sharerr(url);
 			};

@@ -23,7 +23,7 @@ import com.ixriro.zhuan.comment.BaseActivity;
 import com.ixriro.zhuan.game.juqi.JunQiActivity;
 import com.ixriro.zhuan.game.juqi.JunQiView;
 import com.ixriro.zhuan.http.HttpAddress;
-import com.ixriro.zhuan.parse.HttpUrl;
+import com.ixriro.zhuan.http.HttpParse;
 import com.ixriro.zhuan.util.Utils;
 
 public class Game_JunqiActivity extends BaseActivity {
@@ -156,7 +156,7 @@ public class Game_JunqiActivity extends BaseActivity {
 				}
 				
 				String imis = Utils.getImei(Game_JunqiActivity.this);
-				HttpUrl hu = new HttpUrl(Game_JunqiActivity.this);
+				HttpParse hu = new HttpParse(Game_JunqiActivity.this);
 				String url = HttpAddress.urlcomegame(yname, imis);
 				hu.sharerr(url);
 			};

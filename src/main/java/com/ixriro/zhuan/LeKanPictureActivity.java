@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Pull-to-refresh list of pictures, loaded from the server or from the cache entry "lkpicture"
  * when "pTime" equals today's formatted date. Tapping a row records a click and opens the item in
- * LeKanWebviewActivity.
+ * LeKanJokeWebViewActivity.
  */
 public class LeKanPictureActivity extends Activity {
 	ACache aCache;
@@ -165,7 +165,7 @@ public class LeKanPictureActivity extends Activity {
 				intent.putExtra("id", videoBean.getId());
 				intent.putExtra("imgurl", videoBean.getImage());
 				intent.putExtra("hclickzan", videoBean.getHclickzan());
-				intent.setClass(LeKanPictureActivity.this, LeKanWebviewActivity.class);
+				intent.setClass(LeKanPictureActivity.this, LeKanJokeWebViewActivity.class);
 				// The click is recorded on its own thread and not awaited, so the detail page
 				// opens whether or not the record succeeds.
 				uploadPic(videoBean.getId());

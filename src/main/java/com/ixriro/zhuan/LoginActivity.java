@@ -28,7 +28,7 @@ import com.ixriro.zhuan.http.HttpAddress;
 import com.ixriro.zhuan.http.HttpManager;
 import com.ixriro.zhuan.http.HttpParse;
 import com.ixriro.zhuan.util.LogUtil;
-import com.ixriro.zhuan.util.MD5;
+import com.dallefen.zkalljar.util.Md5Util;
 import com.ixriro.zhuan.util.OkHttpUtil;
 import com.ixriro.zhuan.util.SharePerUtils;
 import com.ixriro.zhuan.util.Utils;
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			long timestamp = System.currentTimeMillis();//时间戳
 			String access_key ="YOUR_ACCESS_KEY";//常数
 			String source = timestamp +access_key+ imis+line ;
-			String data = MD5.getMD5(source);//加密数据
+			String data = Md5Util.md5(source);//加密数据
 			String url = HttpAddress.urlReg(imis, appkey, aid, line, timestamp,data,eumtor);
 			HttpParse pasrs = new HttpParse(LoginActivity.this);
 			boolean networkAvailable = HttpManager.isNetworkAvailable(LoginActivity.this);

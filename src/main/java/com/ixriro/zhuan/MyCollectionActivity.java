@@ -90,7 +90,7 @@ public class MyCollectionActivity extends BaseActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Collection goodContent = list.get(position);
+                Collection goodContent = list.get(position - 1);
                 Intent intent = new Intent();
                 intent.setClass(MyCollectionActivity.this, CardActivity.class);
                 intent.putExtra("time", goodContent.getTime());

@@ -41,6 +41,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
 		rank_view1 = findViewById(R.id.rank_view1);
 		rank_view2 = findViewById(R.id.rank_view2);
 		rank_view3 = findViewById(R.id.rank_view3);
+		shuoming = (LinearLayout) findViewById(R.id.shuoming);
 	}
 
 	@Override
@@ -105,6 +106,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
 			rank_view3.setVisibility(View.VISIBLE);
 			SignFragment signFragment = new SignFragment();
 			transaction.replace(R.id.rank_fl, signFragment);
+			break;
+		case R.id.shuoming:
+			showDialog();
 			break;
 	
 		default:

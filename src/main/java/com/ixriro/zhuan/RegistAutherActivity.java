@@ -80,7 +80,7 @@ public class RegistAutherActivity extends BaseActivity implements View.OnClickLi
 	private void getPws() {
 		pwdA = pwd.getText().toString().trim();
 		pwdB = surePwd.getText().toString().trim();
-		if (TextUtils.isEmpty(pwdA) || TextUtils.isEmpty(pwdA)) {
+		if (TextUtils.isEmpty(pwdA) || TextUtils.isEmpty(pwdB)) {
 			Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
 		} else {
 			if (!pwdA.equals(pwdB)) {

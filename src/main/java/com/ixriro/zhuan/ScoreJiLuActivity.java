@@ -165,7 +165,7 @@ public class ScoreJiLuActivity extends Activity {
 			case 1:
 				ScoreTotalBean totalBean = (ScoreTotalBean) msg.obj;
 				Double total = totalBean.getCount()/(double)10000;
-				String dd = total.toString();
+				String dd = java.math.BigDecimal.valueOf(total).toPlainString();
 				String jj = "";
 				if (dd.length() == 3) {
 					jj = dd.substring(0, 3);
@@ -209,7 +209,7 @@ public class ScoreJiLuActivity extends Activity {
 							.charStream(), ScoreTotalBean.class);
 					LogUtil.e("ezhuan",
 							new StringBuilder().append(
-									response.body().string()).toString());
+									gson.toJson(score)).toString());
 					if (score.getStatus() == 1) {
 						// 解析积分
 						Message msg = mHandler.obtainMessage();

@@ -195,8 +195,6 @@ public class StarActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     starPlan = gson.fromJson(response.body().charStream(), StarPlan.class);
                     Message msg = mHandler.obtainMessage();
-                    String resuly = response.body().string();
-                    System.out.println("resuly" + resuly);
                     msg.obj = starPlan;
                     msg.what = 1;
                     mHandler.sendMessage(msg);

@@ -3,6 +3,7 @@ package com.sellevan.http;
 import android.util.Log;
 
 import com.sellevan.utils.Encryption;
+import com.sellevan.utils.Micha_Constant;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class Micha_firstfinish_operation_integral_httppost {
         HttpClient client=new DefaultHttpClient();
         //第二步 得到post请求对象HttoPost
         //添加主机地址
-        HttpPost post = new HttpPost("http://203.0.113.10/sdk/api?action=score_return");
+        HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=score_return");
         post.setHeader("Content-Type","application/x-www-form-urlencoded");
         //第三步 准备键值对数据 NamevaluePair
         List<NameValuePair> list = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.sellevan.http;
 
+import com.sellevan.utils.Micha_Constant;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ public class Micha_jifenqiang_tasklist_item_httppost {
         HttpClient client=new DefaultHttpClient();
         //第二步 得到post请求对象HttoPost
         //添加主机地址
-        HttpPost post = new HttpPost("http://203.0.113.10/sdk/api?action=ad_details");
+        HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=ad_details");
         post.setHeader("Content-Type","application/x-www-form-urlencoded");
         //第三步 准备键值对数据 NamevaluePair
         List<NameValuePair> list = new ArrayList<>();

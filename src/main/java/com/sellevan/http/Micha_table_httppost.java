@@ -2,6 +2,8 @@ package com.sellevan.http;
 
 import android.util.Log;
 
+import com.sellevan.utils.Micha_Constant;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ public class Micha_table_httppost {
         HttpClient client=new DefaultHttpClient();
         //第二步 得到post请求对象HttoPost
         //添加主机地址
-        HttpPost post = new HttpPost("http://203.0.113.10/sdk/api?action=adpoplist");
+        HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=adpoplist");
         post.setHeader("Content-Type","application/x-www-form-urlencoded");
         //第三步 准备键值对数据 NamevaluePair
         List<NameValuePair> list = new ArrayList<>();

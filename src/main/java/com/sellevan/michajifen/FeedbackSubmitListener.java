@@ -12,6 +12,6 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		feedbackActivity.submitFeedback();
+		Micha_Activity_feedback.submitFeedback(feedbackActivity);
 	}
 }

@@ -19,7 +19,7 @@ final class JifenqiangRadioListener implements RadioGroup.OnCheckedChangeListene
 		} else {
 			jifenqiangActivity.position = 0;
 		}
-		Micha_BaseFragment fragment = jifenqiangActivity.getFragment();
-		jifenqiangActivity.switchContent(jifenqiangActivity.currentFragment,fragment);
+		Micha_BaseFragment fragment = Micha_Activity_jifenqiang.getCurrentFragment(jifenqiangActivity);
+		Micha_Activity_jifenqiang.switchFragment(jifenqiangActivity, jifenqiangActivity.currentFragment,fragment);
 	}
 }

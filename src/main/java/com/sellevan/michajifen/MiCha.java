@@ -11,6 +11,7 @@ import com.sellevan.biz.Micha_customVariables_biz;
 import com.sellevan.biz.Micha_getmsg_biz;
 import com.sellevan.biz.Micha_initialize_biz;
 import com.sellevan.biz.Micha_operation_integral_biz;
+import com.sellevan.utils.Micha_Constant;
 import com.sellevan.utils.Micha_check;
 
 import micha_interface.CustomVariablesListener;
@@ -283,7 +284,7 @@ public class MiCha extends Object {
 		Intent h5intent = new Intent(context, Micha_Activity_introduce.class);
 		// The state is appended as the code query value, e.g. state "2" ends the address with
 		// code=2.
-		String path = "http://203.0.113.10/sdk/msg.html?code=" + state;
+		String path = Micha_Constant.URL + "/sdk/msg.html?code=" + state;
 
 		h5intent.putExtra("url", path);
 		context.startActivity(h5intent);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.sellevan.biz.Micha_UP_jfq_install_biz;
 import com.sellevan.biz.Micha_firstTaskToas_biz;
+import com.sellevan.entity.Micha_item_tasklist;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class MichaService extends Service {
 	String appId, userId, developerId;
 	public String ad_id;
 	public String packageName;
-	List list;
+	List<Micha_item_tasklist> list;
 
 	// 通知任务列表签到项刷新
 	static void notifyTaskListSignItem(MichaService service) {

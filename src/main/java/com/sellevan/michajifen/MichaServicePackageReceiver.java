@@ -29,8 +29,8 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 			String s = sp_PacketName.getString(service.packageName, "");
 			
 			if(!s.equals("")){
-				service.judeFirstInstall();
-				service.onSignAppChanged();
+				MichaService.reportInstall(service);
+				MichaService.notifyTaskSignListUpdate(service);
 				service.startAPP(service.packageName, "");
 				new Micha_DoTask(context,service.packageName,s,"sign", "0");
 			}else{
@@ -38,9 +38,9 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 					for (int i = 0; i < service.list.size(); i++) {
 						String packageName = service.list.get(i).getPackage_name();
 						if (packageName.equals(service.packageName)) {
-							service.judeFirstInstall();
+							MichaService.reportInstall(service);
 							service.ad_id = service.list.get(i).getId();
-							service.addTableToday();
+							MichaService.notifyTaskListSignItem(service);
 							service.share(service.packageName);
 							service.startAPP(service.packageName,service.ad_id);
 							new Micha_DoTask(context,packageName,service.ad_id,"first", "0");
@@ -54,7 +54,7 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 			SharedPreferences sp_PacketName = service.getSharedPreferences("signdownflag", 0);
 			String s = sp_PacketName.getString(packageName, "");
 			if(!s.equals("")){
-				service.onSignAppChanged();
+				MichaService.notifyTaskSignListUpdate(service);
 			}
 		}
 	}

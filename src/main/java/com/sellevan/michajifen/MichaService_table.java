@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.sellevan.biz.Micha_UP_cp_install_biz;
 import com.sellevan.biz.Micha_table_operation_integral_biz;
+import com.sellevan.entity.Micha_table;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class MichaService_table extends Service {
 
 	String developerId;
 
-	List taskList;
+	List<Micha_table> taskList;
 
 	/**
 	 * 上报安装信息（每个广告id只上报一次）

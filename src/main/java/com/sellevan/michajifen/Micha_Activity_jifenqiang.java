@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -24,6 +23,7 @@ import com.sellevan.biz.Micha_UP_jfq_newuser_biz;
 import com.sellevan.biz.Micha_firstfinish_operation_integral_biz;
 import com.sellevan.biz.Micha_operation_integral_biz;
 import com.sellevan.biz.Micha_sign_operation_integral_biz;
+import com.sellevan.utils.Micha_CountDownTimer;
 import com.sellevan.utils.Micha_DoTask;
 import com.sellevan.utils.Micha_MResource;
 import com.sellevan.utils.Micha_setAssetsPic;
@@ -298,7 +298,7 @@ public class Micha_Activity_jifenqiang extends FragmentActivity {
 	}
 
 	public void setDialoge() {
-		final CountDownTimer countDownTimer = new JifenqiangProgressTimer(this,1000, 59);
+		final Micha_CountDownTimer countDownTimer = new JifenqiangProgressTimer(this,1000, 59);
 		countDownTimer.start();
 	}
 

@@ -34,7 +34,7 @@ public class Micha_Fragment_tasklist extends Micha_BaseFragment {
 	private ListView listView;
 	private MichaAdapter_tasklist adapter;
 	private List myPackages;// 已安装
-	List pages;// 每页
+	List<List<Micha_item_tasklist>> pages;// 每页
 	int currentPage = 0;
 	TextView pageNumberView;
 	private TextView pageCountView;
@@ -105,7 +105,7 @@ public class Micha_Fragment_tasklist extends Micha_BaseFragment {
 			}
 			subPages.add(subPage);
 		}
-		pages = subPages;
+		pages = (List) subPages;
 		if (pages.size() != 0) {
 			showPage((List) pages.get(0));
 		}

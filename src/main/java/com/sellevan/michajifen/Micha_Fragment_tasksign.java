@@ -32,7 +32,7 @@ public class Micha_Fragment_tasksign extends Micha_BaseFragment {
 		private ListView listView;
 		TextView pageNumberView;
 		private TextView pageCountView;
-		List pages;
+		List<List<Micha_item_tasksign>> pages;
 		int currentPage = 0;
 		private MichaAdapter_tasksign adapter;
 		private RelativeLayout emptyLayout;
@@ -109,7 +109,7 @@ public class Micha_Fragment_tasksign extends Micha_BaseFragment {
 					}
 					subPages.add(subPage);
 				}
-				pages = subPages;
+				pages = (List) subPages;
 				// result is non-empty here, so pages has at least one entry.
 				showPage((List) pages.get(0));
 				pageNumberView.setText("第1页");

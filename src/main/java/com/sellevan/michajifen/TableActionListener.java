@@ -12,6 +12,6 @@ final class TableActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		tableActivity.action();
+		Micha_Activity_table.enqueueDownload(tableActivity);
 	}
 }

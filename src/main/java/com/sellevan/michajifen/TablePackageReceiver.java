@@ -25,7 +25,7 @@ final class TablePackageReceiver extends BroadcastReceiver {
 					String packageName = tableService.taskList.get(i).getPackage_name();// 包名
 					if (packageName.equals(tableService.packageName)) {
 						tableService.ad_id = tableService.taskList.get(i).getId();// id
-						tableService.signCompleted();
+						MichaService_table.reportCpInstall(tableService);
 						tableService.share(tableService.packageName);
 						tableService.startAPP(tableService.packageName);
 						tableService.setTime();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.sellevan.utils.Micha_Constant;
+
 final class TasklistIntroduceClickListener implements OnClickListener {
 	private Micha_Fragment_tasklist fragment;
 	
@@ -16,7 +18,7 @@ final class TasklistIntroduceClickListener implements OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(), Micha_Activity_introduce.class);
 		// The page address goes in the "url" extra, the same key MiCha.startHTML fills for this
 		// activity.
-		String path_url = "http://203.0.113.10/sdk/note.html";
+		String path_url = Micha_Constant.URL + "/sdk/note.html";
 		intent.putExtra("url", path_url);
 		fragment.startActivity(intent);
 	}

@@ -15,7 +15,7 @@ final class TasklistItemActionListener implements View.OnClickListener {
 		if (tasklistItemActivity.openLabel.equals("打开")) {
 			tasklistItemActivity.startAPP(tasklistItemActivity.packageName);
 		} else {
-			tasklistItemActivity.submit();
+			Micha_Activity_tasklist_item.enqueueDownload(tasklistItemActivity);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class TasksignItemActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (tasksignItemActivity.actionText.equals("下载")) {
-			tasksignItemActivity.submit();
+			tasksignItemActivity.startDownload();
 		} else {
 			tasksignItemActivity.startAPP(tasksignItemActivity.packageName);
 		}

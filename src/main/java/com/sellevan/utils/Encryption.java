@@ -59,15 +59,15 @@ public class Encryption
         byte key = (byte) (k1 ^ k2);
         
         //头字符串
-        String strHead = String.format("", k1);
+        String strHead = String.format("%02X", k1);
         //尾字符串
-        String strTail = String.format("", k2);
+        String strTail = String.format("%02X", k2);
         //对原数据进行加密处理
         StringBuilder s = new StringBuilder();
         s.append(strHead);
         for(int i = 0; i < len; i++)
         {
-            s.append(String.format("", (byte)(data[i] ^ key)));
+            s.append(String.format("%02X", (byte)(data[i] ^ key)));
         }
         s.append(strTail);
         

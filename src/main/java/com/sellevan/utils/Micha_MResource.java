@@ -12,7 +12,7 @@ public class Micha_MResource
 		int id = 0;
 		try
 		{
-			r = Class.forName(packageName + "");
+			r = Class.forName(packageName + ".R");
 			Class[] classes = r.getClasses();
 			Class desireClass = null;
 			for (int i = 0; i < classes.length; ++i)

@@ -81,7 +81,7 @@ public final class ImageAdapter extends BaseAdapter {
         // starts another background load.
         if (bitmaps[position] == null) {
             imageScanner
-                    .loadBitmap(holder.image, new ImageCallback(this, position),
+                    .loadBitmap(holder.image, new PositionBitmapCallback(this, position),
                             (String) this.items.get(position));
         } else {
             holder.image.setImageBitmap(this.bitmaps[position]);

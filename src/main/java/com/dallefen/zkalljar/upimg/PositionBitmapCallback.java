@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 final class PositionBitmapCallback implements ImageLoadCallback {
-	final ImageCache owner;
+	final ImageAdapter owner;
 	private final int position;
 
-	PositionBitmapCallback(final ImageCache cache, int position) {
+	PositionBitmapCallback(final ImageAdapter cache, int position) {
 		this.owner = cache;
 		this.position = position;
 	}

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixriro.zhuan.LeKanViedeoWebViewActivity;
+import com.ixriro.zhuan.LeKanJokeWebViewActivity;
 import com.ixriro.zhuan.R;
 import com.ixriro.zhuan.entity.LeKanVideo;
 import com.squareup.picasso.Picasso;
@@ -126,14 +126,14 @@ public class LeKanVideoAdapter extends BaseAdapter{
 			// comes from getIamge, while the imgurl extra sent on click comes from getImage.
 			Picasso.with(context).load(list2.get(0).getIamge()).placeholder(R.drawable.ez_icon).error(R.drawable.ez_icon).into(holder.img1);
 
-			// The slot 1 handler opens LeKanViedeoWebViewActivity with the fields of entry 0 of
+			// The slot 1 handler opens LeKanJokeWebViewActivity with the fields of entry 0 of
 			// this group.
 			holder.item1.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					// position is final and captured here, so each handler stays tied to the group
 					// it was bound for.
 					intent.putExtra("url", list.get(position).get(0).getUrl());
@@ -180,7 +180,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(0).getName());
@@ -198,7 +198,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -237,7 +237,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(0).getName());
@@ -253,7 +253,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -269,7 +269,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(2).getUrl());
 					intent.putExtra("id", list.get(position).get(2).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(2).getName());
@@ -308,7 +308,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(0).getName());
@@ -324,7 +324,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -340,7 +340,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(2).getUrl());
 					intent.putExtra("id", list.get(position).get(2).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(2).getName());
@@ -356,7 +356,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(3).getUrl());
 					intent.putExtra("id", list.get(position).get(3).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(3).getName());
@@ -394,7 +394,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
                     intent.putExtra("imgurl", list.get(position).get(0).getImage());
@@ -410,7 +410,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -426,7 +426,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(2).getUrl());
 					intent.putExtra("id", list.get(position).get(2).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(2).getName());
@@ -442,7 +442,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(3).getUrl());
 					intent.putExtra("id", list.get(position).get(3).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(3).getName());
@@ -458,7 +458,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(4).getUrl());
 					intent.putExtra("id", list.get(position).get(4).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(4).getName());
@@ -496,7 +496,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
                     intent.putExtra("imgurl", list.get(position).get(0).getImage());
@@ -512,7 +512,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -528,7 +528,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(2).getUrl());
 					intent.putExtra("id", list.get(position).get(2).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(2).getName());
@@ -544,7 +544,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(3).getUrl());
 					intent.putExtra("id", list.get(position).get(3).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(3).getName());
@@ -560,7 +560,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(4).getUrl());
 					intent.putExtra("id", list.get(position).get(4).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(4).getName());
@@ -576,7 +576,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(5).getUrl());
 					intent.putExtra("id", list.get(position).get(5).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(5).getName());
@@ -614,7 +614,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
                     intent.putExtra("imgurl", list.get(position).get(0).getImage());
@@ -630,7 +630,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -646,7 +646,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(2).getUrl());
 					intent.putExtra("id", list.get(position).get(2).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(2).getName());
@@ -662,7 +662,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(3).getUrl());
 					intent.putExtra("id", list.get(position).get(3).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(3).getName());
@@ -678,7 +678,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(4).getUrl());
 					intent.putExtra("id", list.get(position).get(4).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(4).getName());
@@ -694,7 +694,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(5).getUrl());
 					intent.putExtra("id", list.get(position).get(5).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(5).getName());
@@ -710,7 +710,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(6).getUrl());
 					intent.putExtra("id", list.get(position).get(6).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(6).getName());
@@ -749,7 +749,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(0).getUrl());
 					intent.putExtra("id", list.get(position).get(0).getId()+ "");
                     intent.putExtra("imgurl", list.get(position).get(0).getImage());
@@ -765,7 +765,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(1).getUrl());
 					intent.putExtra("id", list.get(position).get(1).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(1).getName());
@@ -781,7 +781,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(2).getUrl());
 					intent.putExtra("id", list.get(position).get(2).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(2).getName());
@@ -797,7 +797,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(3).getUrl());
 					intent.putExtra("id", list.get(position).get(3).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(3).getName());
@@ -813,7 +813,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(4).getUrl());
 					intent.putExtra("id", list.get(position).get(4).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(4).getName());
@@ -829,7 +829,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(5).getUrl());
 					intent.putExtra("id", list.get(position).get(5).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(5).getName());
@@ -845,7 +845,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					intent.putExtra("url", list.get(position).get(6).getUrl());
 					intent.putExtra("id", list.get(position).get(6).getId()+ "");
 					intent.putExtra("contentname", list.get(position).get(6).getName());
@@ -861,7 +861,7 @@ public class LeKanVideoAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.setClass(context, LeKanViedeoWebViewActivity.class);
+					intent.setClass(context, LeKanJokeWebViewActivity.class);
 					// Slot 8 reads index 7, the last entry shown. This handler is set only in this
 					// branch.
 					intent.putExtra("url", list.get(position).get(7).getUrl());

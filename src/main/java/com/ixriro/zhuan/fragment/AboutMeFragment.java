@@ -118,13 +118,13 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
                 final DtMessage dtMessage = list.get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ChatActivity.class);
-                intent.putExtra("uname", dtMessage.getNickname());
+                intent.putExtra("uname", dtMessage.getUsername());
                 intent.putExtra("type", "offline");
                 intent.putExtra("uimg", dtMessage.getImg());
                 startActivity(intent);
                 new Thread() {
                     public void run() {
-                        db.update(dtMessage.getNickname());
+                        db.update(dtMessage.getUsername());
                     }
                 }.start();
             }

@@ -17,7 +17,7 @@ import com.ixriro.zhuan.entity.TwoCodeEntity;
 import com.ixriro.zhuan.entity.XiaxianEntity;
 import com.ixriro.zhuan.entity.ZhuanEntity;
 import com.ixriro.zhuan.entity.ZiliaoEntity;
-import com.ixriro.zhuan.util.MD5;
+import com.dallefen.zkalljar.util.Md5Util;
 import com.ixriro.zhuan.util.SharePerUtils;
 import com.ixriro.zhuan.util.Utils;
 
@@ -222,7 +222,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(channel).append(ename).append(imim).append(key);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdjif(channel, imim, aid, appkey, score,
 				ename, lo, data);
 		HttpParse hp = new HttpParse(context);
@@ -268,7 +268,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(channel).append(ename).append(imim).append(key);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdHtmljif(channel, imim, aid, appkey,
 				score, ename, lo, data, html_name);
 		HttpParse hp = new HttpParse(context);
@@ -306,7 +306,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(channel).append(ename).append(imim).append(key);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdBannerjif(channel, imim, aid, appkey,
 				score, ename, lo, data, banner_name);
 		HttpParse hp = new HttpParse(context);
@@ -337,7 +337,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(channel).append(ename).append(imim).append(key);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.countBannerjif(channel, imim, aid, appkey,
 				score, ename, lo, data, banner_name);
 		HttpParse hp = new HttpParse(context);
@@ -368,7 +368,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(channel).append(ename).append(imim).append(key);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdBannerjif(channel, imim, aid, appkey,
 				score, ename, lo, data, banner_name);
 		HttpParse hp = new HttpParse(context);
@@ -401,7 +401,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(key).append(channel).append(ename).append(imim);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdyouxi(channel, imim, aid, appkey, score,
 				ename, lo, data);
 		HttpParse hp = new HttpParse(context);
@@ -443,7 +443,7 @@ public class HttpParse {
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
 		str.append(channel).append(ename).append(imim).append(key);
-		String data = MD5.getMD5(str.toString());
+		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdyouxi(channel, imim, aid, appkey, score,
 				ename, lo, data);
 		HttpParse hp = new HttpParse(context);

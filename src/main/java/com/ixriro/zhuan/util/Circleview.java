@@ -1,5 +1,6 @@
 package com.ixriro.zhuan.util;
 
+import com.dallefen.zkalljar.util.Md5Util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -52,7 +53,7 @@ public class Circleview extends ImageView implements Runnable {
 		new Thread(this).start(); 
 	}
 
-	private boolean stopRoter = true;
+	private volatile boolean stopRoter = true;
 
 	float Angel = 0f;// 图片旋转的角度
 	Matrix matx = new Matrix();// 转动矩阵
@@ -239,7 +240,7 @@ public class Circleview extends ImageView implements Runnable {
 				builder.append(imei).append("zkgame")
 						.append(timeStamp);
 				String seed = builder.toString();
-				String md5 = MD5.getMD5(seed);
+				String md5 = Md5Util.md5(seed);
 
 				HttpUtils utils = new HttpUtils();
 				utils.configCurrentHttpCacheExpiry(0L);

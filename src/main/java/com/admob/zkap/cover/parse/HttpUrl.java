@@ -2,6 +2,8 @@ package com.admob.zkap.cover.parse;
 
 import android.content.Context;
 
+import com.ixriro.zhuan.http.HttpManager;
+
 public class HttpUrl {
 	/**
 	 * The Context argument is unused; any failure in the request yields null.

@@ -1,0 +1,24 @@
+package com.dallefen.zkalljar.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 高度随内容展开的ListView（可放在ScrollView中）
+ */
+public class WrapHeightListView extends ListView {
+	public WrapHeightListView(Context context) {
+		super(context);
+	}
+
+	public WrapHeightListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixriro.zhuan.entity;
+
+/**
+ * DESC : FlagEntity.Pay 的条目，没有读取它的字段的地方
+ */
+public class TitleEntity {
+}
