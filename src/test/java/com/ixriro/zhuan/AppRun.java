@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
@@ -46,6 +47,29 @@ public final class AppRun {
         tm.setSubscriberId(imei);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Starts the app on a phone with this IMEI and signs in as a new user would: the splash, the login
+     * screen's one-tap registration, "以后再说" in its dialog; returns the tab screen (TabRadioBActivity).
+     */
+    public static TabRadioBActivity signIn(String imei) throws Exception {
+        device(imei);
+        open(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+        later(2000);
+        Activity login = follow(10000);
+        login.findViewById(R.id.regin).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ws_no) != null, 10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ws_no).performClick();
+        return (TabRadioBActivity) follow(5000);
+    }
+
+    /** Shows a tab of the tab screen and waits for what it loads; returns that tab's screen. */
+    public static Activity tab(TabRadioBActivity tabs, int radioId) throws Exception {
+        ((android.widget.RadioGroup) tabs.findViewById(R.id.main_radio)).check(radioId);
+        waitFor(() -> false, 1500);
+        return shown(tabs);
     }
 
     /** Runs the main looper, letting the app's threads and the server work, until the condition holds. */
