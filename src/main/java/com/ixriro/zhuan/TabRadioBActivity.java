@@ -11,6 +11,18 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
+import com.ixriro.zhuan.receiver.MsgDb;
+import com.ixriro.zhuan.util.SharePerUtils;
+import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.ECInitParams;
+import com.yuntongxun.ecsdk.ECMessage;
+import com.yuntongxun.ecsdk.OnChatReceiveListener;
+import com.yuntongxun.ecsdk.im.ECMessageNotify;
+import com.yuntongxun.ecsdk.im.ECTextMessageBody;
+import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
+
+import java.util.List;
+
 /**
  * 主界面：底部五个选项卡（赚钱、排行、社区、兑换、我的），
  * 每个选项卡是一个界面，由 LocalActivityManager 启动后嵌在上面的内容区
@@ -30,6 +42,45 @@ public class TabRadioBActivity extends ActivityGroup implements RadioGroup.OnChe
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.main_radio);
 		radioGroup.setOnCheckedChangeListener(this);
 		radioGroup.check(R.id.rb_zhuan);
+		initIM();
+	}
+
+	/** 启动 IM 并以 userName 登录；聊天界面没打开时，收到的消息存进 MsgDb（未读）并通知界面刷新 */
+	private void initIM() {
+		ECDevice.initial(this, new ECDevice.InitListener() {
+			@Override
+			public void onInitialized() {
+				ECInitParams params = ECInitParams.createParams();
+				params.setUserid(SharePerUtils.getString(TabRadioBActivity.this, "userName", ""));
+				params.setAppKey("YOUR_APP_KEY");
+				params.setToken("YOUR_APP_TOKEN");
+				params.setAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
+				params.setMode(ECInitParams.LoginMode.FORCE_LOGIN);
+				ECDevice.setOnChatReceiveListener(new OnChatReceiveListener() {
+					@Override
+					public void OnReceivedMessage(ECMessage msg) {
+						new MsgDb(TabRadioBActivity.this).add(msg.getTo(), msg.getForm(),
+								((ECTextMessageBody) msg.getBody()).getMessage(), 1, 0, msg.getUserData(), "0", msg.getSessionId());
+						sendBroadcast(new Intent("ezhuan.update.imui"));
+					}
+
+					public void OnReceiveGroupNoticeMessage(ECGroupNoticeMessage notice) {}
+					public void onReceiveMessageNotify(ECMessageNotify notify) {}
+					public void onReceiveOfflineMessage(List<ECMessage> msgs) {}
+					public void onReceiveOfflineMessageCompletion() {}
+					public void onReceiveDeskMessage(ECMessage msg) {}
+					public void onOfflineMessageCount(int count) {}
+					public int onGetOfflineMessage() { return 0; }
+					public void onServicePersonVersion(int version) {}
+					public void onSoftVersion(String version, int mode) {}
+				});
+				ECDevice.login(params);
+			}
+
+			@Override
+			public void onError(Exception e) {
+			}
+		});
 	}
 
 	@Override
