@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
@@ -66,6 +68,8 @@ public class MessagesTest {
         ActivityController<ChatActivity> chat = follow(ChatActivity.class);
         ListView lv = (ListView) chat.get().findViewById(R.id.im_lv);
         assertEquals("你好", text(row(lv, 0), R.id.msg_left));
+        chat.get().findViewById(R.id.im_sendmsg).performClick();
+        assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) chat.get().findViewById(R.id.im_msg)).setText("在吗");
         chat.get().findViewById(R.id.im_sendmsg).performClick();
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 2, 5000));
@@ -83,6 +87,75 @@ public class MessagesTest {
         MsgDb db = new MsgDb(RuntimeEnvironment.getApplication());
         assertTrue(AppRun.waitFor(() -> db.getSum() == 0, 5000));
         assertEquals(3, db.findAll("peer701").size());
+    }
+
+    /**
+     * The "notifiy" entry (the IM's notification opens the chat): back signs the IM out and returns to the tabs,
+     * which sign it in again and store what arrives unread; a "notifiy" chat opened while the IM is off signs it in.
+     */
+    @Test
+    public void notifiyEntry() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000000703");
+        String me = SharePerUtils.getString(tabs, "userName", "");
+        MsgDb db = new MsgDb(tabs);
+        send("peer703", me, "一");
+        assertTrue(AppRun.waitFor(() -> db.getSum() == 1, 8000));
+
+        Intent notified = new Intent(tabs, ChatActivity.class).putExtra("uname", "peer703").putExtra("type", "notifiy");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, notified).setup().get();
+        assertEquals(1, ((ListView) chat.findViewById(R.id.im_lv)).getAdapter().getCount());
+        assertTrue(chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(chat.isFinishing());
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TabRadioBActivity.class.getName(), back.getComponent().getClassName());
+
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, notified).setup().get();
+        ListView lv = (ListView) again.findViewById(R.id.im_lv);
+        send("peer703", me, "二");
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 2, 8000));
+        assertEquals("二", text(row(lv, 1), R.id.msg_left));
+        assertEquals(1, db.getSum());
+
+        AppRun.open(back);
+        send("peer703", me, "三");
+        assertTrue(AppRun.waitFor(() -> db.getSum() == 2, 8000));
+    }
+
+    /** Replies to my posts: listed, answered on their floor (empty refused), "chat" opens the chat, a row the post. */
+    @Test
+    public void repliesToMe() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000000702");
+        String me = SharePerUtils.getString(tabs, "userName", "");
+        http("shequController/add_replyfloor?updcomtentid=1&floor=2&username=ez100002&reply=" + me + "&content="
+                + URLEncoder.encode("谢谢分享", "UTF-8"));
+        Activity community = AppRun.tab(tabs, R.id.rb_community);
+        click((AdapterView<?>) community.findViewById(R.id.comm_gv), 1);
+        Activity im = AppRun.follow(5000);
+        ((RadioGroup) im.findViewById(R.id.imm_rg)).check(R.id.imm_me);
+        ListView lv = ((PullToRefreshListView) im.findViewById(R.id.frag_gc_lv)).getRefreshableView();
+        View row = AppRun.waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() == 1, 5000) ? row(lv, 0) : null;
+        assertEquals("ez100002", text(row, R.id.item_am_name));
+        assertEquals("谢谢分享", text(row, R.id.item_am_content));
+        assertEquals("原帖：" + server.CommunityRoutes.postInfo(1).get("name"), text(row, R.id.item_am_title));
+        AppRun.later(1000);
+        AppRun.shot(im, "messages-3-aboutme");
+
+        row.findViewById(R.id.item_am_comment).performClick();
+        assertEquals(View.VISIBLE, im.findViewById(R.id.g_commentLayout).getVisibility());
+        im.findViewById(R.id.g_send).performClick();
+        assertEquals("评论内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) im.findViewById(R.id.g_et)).setText("不客气");
+        im.findViewById(R.id.g_send).performClick();
+        assertTrue(AppRun.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(server.ImRoutes.replyfloor(1, "2").stream().anyMatch(m -> me.equals(m.get("username"))
+                && "ez100002".equals(m.get("reply")) && "不客气".equals(m.get("content"))));
+
+        row.findViewById(R.id.item_am_chat).performClick();
+        assertEquals("ez100002", ((TextView) follow(ChatActivity.class).get().findViewById(R.id.title)).getText().toString());
+        click(lv, 1); // the list's first row sits under the pull header (the click reads position - 1)
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CardActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra("id", 0));
     }
 
     // ---- helpers ----
