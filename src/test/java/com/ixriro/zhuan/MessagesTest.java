@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -16,6 +18,9 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ixriro.zhuan.adapter.LeftGroupAdapter;
+import com.ixriro.zhuan.adapter.RightGroupAdapter;
+import com.ixriro.zhuan.fragment.SysMsgFragment;
 import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
 import com.ixriro.zhuan.receiver.MsgDb;
 import com.ixriro.zhuan.util.SharePerUtils;
@@ -158,7 +163,136 @@ public class MessagesTest {
         assertEquals(1, post.getIntExtra("id", 0));
     }
 
+    /**
+     * Groups (个人秀 → 我的群组): join one (IM join, then add_shequ_group), and one the IM already counts me in;
+     * the joined group shows in the other list, its chat opens, a long press leaves it (IM quit, dele_shequ_group).
+     */
+    @Test
+    public void joinAndLeaveGroups() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000000704");
+        String me = SharePerUtils.getString(tabs, "userName", "");
+        Activity auther = openAuther(tabs);
+        auther.findViewById(R.id.auther_myGroup).performClick();
+        Activity groups = AppRun.follow(5000);
+        ListView notJoined = list(groups.getWindow().getDecorView(), RightGroupAdapter.class);
+        assertTrue(AppRun.waitFor(() -> notJoined.getAdapter().getCount() == 7, 5000));
+        row(notJoined, 0).findViewById(R.id.group_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppRun.waitFor(() -> "成功加入群组".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(6, notJoined.getAdapter().getCount());
+        http("im/joinGroup?userid=" + me + "&groupid=gg8010157012");
+        row(notJoined, 1).findViewById(R.id.group_bt).performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppRun.waitFor(() -> "成功加入群组".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("[gg8010157010, gg8010157012]", server.Db.user(me).data.get("groups").toString());
+        assertTrue(http("im/send?from=" + me + "&to=gg8010157010&text=hi").contains("200"));
+
+        auther.findViewById(R.id.auther_myGroup).performClick();
+        groups = AppRun.follow(5000);
+        ListView joined = list(groups.getWindow().getDecorView(), LeftGroupAdapter.class);
+        assertTrue(AppRun.waitFor(() -> joined.getAdapter().getCount() == 2, 5000));
+        AppRun.shot(groups, "messages-4-groups");
+        row(joined, 0).findViewById(R.id.group_bt).performClick();
+        ChatActivity chat = follow(ChatActivity.class).get();
+        assertEquals("棒打疯猫群", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        http("im/joinGroup?userid=peer704&groupid=gg8010157010");
+        ((EditText) chat.findViewById(R.id.im_msg)).setText("大家好");
+        chat.findViewById(R.id.im_sendmsg).performClick();
+        assertTrue(AppRun.waitFor(() -> ((ListView) chat.findViewById(R.id.im_lv)).getAdapter().getCount() == 1, 5000));
+        String relayed = http("im/poll?userid=peer704");
+        assertTrue(relayed, relayed.contains("大家好") && relayed.contains("\"sessionId\":\"gg8010157010\""));
+        joined.getOnItemLongClickListener().onItemLongClick(joined, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppRun.waitFor(() -> "成功退出群组".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, joined.getAdapter().getCount());
+        assertEquals("[gg8010157012]", server.Db.user(me).data.get("groups").toString());
+        assertTrue(http("im/send?from=" + me + "&to=gg8010157010&text=hi").contains("590016"));
+    }
+
+    /**
+     * System messages (SysMsgActivity, which nothing starts, from an intent): listed newest first, unread in
+     * blue; a row opens MessageDetailActivity, which marks it read on the server. SysMsgFragment, which nothing
+     * hosts, lists the same through xUtils and opens the same detail.
+     */
+    @Test
+    public void systemMessages() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000000705");
+        String me = SharePerUtils.getString(tabs, "userName", "");
+        Activity sys = AppRun.open(new Intent(tabs, SysMsgActivity.class));
+        ListView lv = (ListView) sys.findViewById(R.id.message_lv);
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 3, 5000));
+        assertEquals("消息提示：兑换说明", text(row(lv, 0), R.id.item_push_content));
+        int unread = ((TextView) row(lv, 0).findViewById(R.id.item_push_click)).getCurrentTextColor();
+        AppRun.later(200);
+        AppRun.shot(sys, "messages-5-sysmsg");
+
+        click(lv, 0);
+        Activity detail = AppRun.follow(5000);
+        assertEquals("兑换说明", ((TextView) detail.findViewById(R.id.msgd_title)).getText().toString());
+        AppRun.shot(detail, "messages-6-detail");
+        assertTrue(((TextView) detail.findViewById(R.id.msgd_content)).getText().toString().startsWith("兑换申请提交后"));
+        assertTrue(AppRun.waitFor(() -> "[3]".equals(String.valueOf(server.Db.user(me).data.get("readMsgs"))), 5000));
+        ListView again = (ListView) AppRun.open(new Intent(tabs, SysMsgActivity.class)).findViewById(R.id.message_lv);
+        assertTrue(AppRun.waitFor(() -> again.getAdapter().getCount() == 3
+                && ((TextView) row(again, 0).findViewById(R.id.item_push_click)).getCurrentTextColor() != unread, 5000));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SysMsgFragment()).commit();
+        ListView fl = AppRun.waitFor(() -> host.findViewById(R.id.message_lv) != null, 2000)
+                ? (ListView) host.findViewById(R.id.message_lv) : null;
+        assertTrue(AppRun.waitFor(() -> fl.getAdapter() != null && fl.getAdapter().getCount() == 3, 5000));
+        assertEquals("兑换说明", text(row(fl, 0), R.id.msg_title));
+        click(fl, 1);
+        assertEquals("藏宝库上线", AppRun.follow(5000).getIntent().getStringExtra("title"));
+    }
+
+    /**
+     * MsgDb as ChatActivity stores rows: the conversation list takes each session's last row, newest first, group
+     * sessions too (stored under the group), and not another user's; unread counts per session and in all.
+     */
+    @Test
+    public void msgDbConversations() {
+        MsgDb db = new MsgDb(RuntimeEnvironment.getApplication());
+        db.add("me", "a", "a1", 1, 0, "", "0", "a");
+        db.add("gg8010157010", "b", "g1", 1, 0, "", "0", "gg8010157010");
+        db.add("me", "a", "a2", 2, 1, "", "0", "a");
+        db.add("other", "c", "c1", 1, 0, "", "0", "c");
+        db.add("gg8010157010", "b", "g2", 1, 0, "", "0", "gg8010157010");
+        StringBuilder sessions = new StringBuilder();
+        for (com.ixriro.zhuan.entity.MsgBean m : db.findNoAll("me")) {
+            sessions.append(m.getSessionid()).append(':').append(m.getMsg()).append(' ');
+        }
+        assertEquals("gg8010157010:g2 a:a2 ", sessions.toString());
+        assertEquals(2, db.getIsReadSum("gg8010157010"));
+        assertEquals(1, db.getIsReadSum("a"));
+        db.update("gg8010157010");
+        assertEquals(0, db.getIsReadSum("gg8010157010"));
+        assertEquals(2, db.getSum());
+    }
+
     // ---- helpers ----
+
+    /** Community tab → 个人秀 (AutherActivity). */
+    static Activity openAuther(TabRadioBActivity tabs) throws Exception {
+        Activity community = AppRun.tab(tabs, R.id.rb_community);
+        click((AdapterView<?>) community.findViewById(R.id.comm_gv), 5);
+        return AppRun.follow(5000);
+    }
+
+    /** The list on screen whose adapter is of this class. */
+    static ListView list(View v, Class<?> adapter) {
+        if (v instanceof ListView && adapter.isInstance(((ListView) v).getAdapter())) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView lv = list(((ViewGroup) v).getChildAt(i), adapter);
+            if (lv != null) {
+                return lv;
+            }
+        }
+        return null;
+    }
 
     /** Sends a text to a user through the stand-in server's IM relay, as another user's app would. */
     static void send(String from, String to, String text) throws Exception {
