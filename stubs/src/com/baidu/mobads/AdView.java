@@ -12,6 +12,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** no ad, so it takes no room (a plain View would fill its wrap_content parent) */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public static void setAppSid(Context context, String sid) {
     }
 
