@@ -12,14 +12,11 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 /**
- * Description:每日游戏详情 开始游戏、昨日排行
+ * Description:每日游戏详情 开始游戏
  */
 public class GameDetailsActivity extends Activity implements View.OnClickListener {
-	// 0:每日游戏 1:每周游戏（YesRankActivity 的 game_type）
-	protected int game_type = 0;
 	private String game_name;
 	private String game_address;
-	private int game_id;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +26,6 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 		Intent intent = getIntent();
 		game_name = intent.getStringExtra("game_name");
 		game_address = intent.getStringExtra("game_address");
-		game_id = intent.getIntExtra("game_id", 0);
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText(game_name);
 		LinearLayout setting_back = (LinearLayout) findViewById(R.id.setting_back);
@@ -39,7 +35,6 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 		TextView gd_des = (TextView) findViewById(R.id.gd_des);
 		TextView gd_time = (TextView) findViewById(R.id.gd_time);
 		TextView gd_award = (TextView) findViewById(R.id.gd_award);
-		TextView gd_rank = (TextView) findViewById(R.id.gd_rank);
 		Picasso.with(this).load(intent.getStringExtra("game_bg")).placeholder(R.drawable.touxiang1)
 				.error(R.drawable.touxiang1).into(gd_bg);
 		Picasso.with(this).load(intent.getStringExtra("game_icon")).placeholder(R.drawable.touxiang1)
@@ -48,9 +43,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 		gd_des.setText(intent.getStringExtra("game_des"));
 		gd_time.setText("活动时间：" + intent.getStringExtra("time"));
 		gd_award.setText("奖励：" + intent.getIntExtra("award", 0) + "e币");
-		gd_rank.setText(game_type == 0 ? "昨日排行" : "上周排行");
 		setting_back.setOnClickListener(this);
-		gd_rank.setOnClickListener(this);
 		findViewById(R.id.gd_play).setOnClickListener(this);
 	}
 
@@ -65,12 +58,6 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 			play.putExtra("url", game_address);
 			play.putExtra("name", game_name);
 			startActivity(play);
-			break;
-		case R.id.gd_rank:
-			Intent rank = new Intent(this, YesRankActivity.class);
-			rank.putExtra("game_type", game_type);
-			rank.putExtra("game_id", game_id);
-			startActivity(rank);
 			break;
 		default:
 			break;

@@ -21,6 +21,7 @@ import com.ixriro.zhuan.comment.BaseActivity;
 import com.ixriro.zhuan.http.HttpAddress;
 import com.ixriro.zhuan.http.HttpParse;
 import com.ixriro.zhuan.util.ToastView;
+import com.ixriro.zhuan.util.SharePerUtils;
 import com.ixriro.zhuan.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -92,9 +93,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 				if (!ename.equals("") && ename != null) {
 					yname = ename;
 				} else {
-					SharedPreferences spadnamed = getSharedPreferences("find",
-							Activity.MODE_PRIVATE);
-					String edname = spadnamed.getString("name", "");
+					String edname = SharePerUtils.getString(GameZajDActivity.this, "userName", "");
 					yname = edname;
 				}
 				String imis = Utils.getImei(GameZajDActivity.this);
@@ -431,9 +430,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 			if (!ename.equals("") && ename != null) {
 				yname = ename;
 			} else {
-				SharedPreferences spadnamed = getSharedPreferences("find",
-						Activity.MODE_PRIVATE);
-				String edname = spadnamed.getString("name", "");
+				String edname = SharePerUtils.getString(GameZajDActivity.this, "userName", "");
 				yname = edname;
 			}
 			final String s= yname;
@@ -504,9 +501,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 				if (!ename.equals("") && ename != null) {
 					yname = ename;
 				} else {
-					SharedPreferences spadnamed = getSharedPreferences("find",
-							Activity.MODE_PRIVATE);
-					String edname = spadnamed.getString("name", "");
+					String edname = SharePerUtils.getString(GameZajDActivity.this, "userName", "");
 					yname = edname;
 				}
 				

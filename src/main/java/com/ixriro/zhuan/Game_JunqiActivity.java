@@ -24,6 +24,7 @@ import com.ixriro.zhuan.game.juqi.JunQiActivity;
 import com.ixriro.zhuan.game.juqi.JunQiView;
 import com.ixriro.zhuan.http.HttpAddress;
 import com.ixriro.zhuan.http.HttpParse;
+import com.ixriro.zhuan.util.SharePerUtils;
 import com.ixriro.zhuan.util.Utils;
 
 public class Game_JunqiActivity extends BaseActivity {
@@ -149,9 +150,7 @@ public class Game_JunqiActivity extends BaseActivity {
 				if (!ename.equals("") && ename != null) {
 					yname = ename;
 				} else {
-					SharedPreferences spadnamed = getSharedPreferences("find",
-							Activity.MODE_PRIVATE);
-					String edname = spadnamed.getString("name", "");
+					String edname = SharePerUtils.getString(Game_JunqiActivity.this, "userName", "");
 					yname = edname;
 				}
 				

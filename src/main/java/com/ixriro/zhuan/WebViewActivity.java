@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.ixriro.zhuan.base.BaseActivity;
 import com.ixriro.zhuan.http.HttpAddress;
 import com.ixriro.zhuan.http.HttpParse;
+import com.ixriro.zhuan.util.SharePerUtils;
 import com.ixriro.zhuan.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -51,8 +52,7 @@ public class WebViewActivity extends BaseActivity {
 				SharedPreferences sp2 = getSharedPreferences("zz", Context.MODE_APPEND);
 				String ename = sp2.getString("name", "");
 				if(ename.equals("") || ename == null){
-					SharedPreferences sp = getSharedPreferences("find", Context.MODE_PRIVATE);
-					ename = sp.getString("name", "");
+					ename = SharePerUtils.getString(WebViewActivity.this, "userName", "");
 				}
 				
 				Utils.getImei(WebViewActivity.this);
@@ -227,8 +227,7 @@ public class WebViewActivity extends BaseActivity {
 					SharedPreferences sp2 = getSharedPreferences("zz", Context.MODE_APPEND);
 					String ename = sp2.getString("name", "");
 					if(ename.equals("") || ename == null){
-						SharedPreferences sp = getSharedPreferences("find", Context.MODE_PRIVATE);
-						ename = sp.getString("name", "");
+						ename = SharePerUtils.getString(WebViewActivity.this, "userName", "");
 					}
 				
 					String imis= Utils.getImei(WebViewActivity.this);

@@ -137,8 +137,8 @@ public class Circleview extends ImageView implements Runnable {
 					}
 
 					postInvalidate();
-					Thread.sleep(50);
 				}
+				Thread.sleep(50);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
