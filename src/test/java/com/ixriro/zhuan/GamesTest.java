@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.ixriro.zhuan.game.juqi.JunQiActivity;
 import com.ixriro.zhuan.game.juqi.JunQiView;
-import com.ixriro.zhuan.util.Base64Encoder;
 import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.After;
@@ -61,6 +60,11 @@ public class GamesTest {
 
     private static long points() {
         return Db.user(user()).total;
+    }
+
+    /** a game link's zkg: Base64 of the user name and the salt */
+    private static String zkg(String salt) {
+        return java.util.Base64.getEncoder().encodeToString((user() + salt).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static <T extends Activity> T start(Class<T> c) throws Exception {
@@ -116,7 +120,7 @@ public class GamesTest {
         assertEquals(PlayWebViewActivity.class, web.getClass());
         assertEquals("2048", text(web, R.id.play_title));
         WebView game = (WebView) ((ViewGroup) web.findViewById(R.id.play_web)).getChildAt(0);
-        assertEquals("http://games.example/game_ws/2048_ws/index.html?zkg=" + Base64Encoder.encode(user() + "SALT_PLACEHOLDER"),
+        assertEquals("http://games.example/game_ws/2048_ws/index.html?zkg=" + zkg("SALT_PLACEHOLDER"),
                 shadowOf(game).getLastLoadedUrl());
         ps.findViewById(R.id.ps_sd).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -160,7 +164,7 @@ public class GamesTest {
         assertEquals("奖励：500e币", text(details, R.id.gd_award));
         details.findViewById(R.id.gd_play).performClick();
         Intent play = shadowOf(details).getNextStartedActivity();
-        assertEquals("http://games.example/game_ws/2048_ws/index.html?zkg=" + Base64Encoder.encode(user() + "ENCODE_SALT_PLACEHOLDER"),
+        assertEquals("http://games.example/game_ws/2048_ws/index.html?zkg=" + zkg("ENCODE_SALT_PLACEHOLDER"),
                 play.getStringExtra("url"));
 
         ((RadioGroup) gc.findViewById(R.id.game_rg)).check(R.id.game_wd);
