@@ -12,10 +12,11 @@ public class AdView extends View {
         super(context);
     }
 
-    /** no ad, so it takes no room (a plain View would fill its wrap_content parent) */
+    /** no ad: the empty banner takes no height unless given one (a plain View would fill a wrap_content parent) */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
+        boolean exact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY;
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), exact ? MeasureSpec.getSize(heightMeasureSpec) : 0);
     }
 
     public static void setAppSid(Context context, String sid) {
