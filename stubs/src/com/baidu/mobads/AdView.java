@@ -12,6 +12,14 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Without an ad it takes only its minimum height (0 unless set), not all the room a parent offers. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int h = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : getSuggestedMinimumHeight();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), h);
+    }
+
     public static void setAppSid(Context context, String sid) {
     }
 

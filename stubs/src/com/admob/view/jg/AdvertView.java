@@ -3,6 +3,7 @@ package com.admob.view.jg;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdvertView extends TextView {
@@ -19,6 +20,7 @@ public class AdvertView extends TextView {
 		setBackgroundColor(0xFFE3F2FD);
 		setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
 		setClickable(true);
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void removeAd() {

@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.dallefen.zkalljar.util.Md5Util;
+
 import java.sql.Date;
 import java.sql.Timestamp;
 
@@ -63,7 +65,7 @@ public class AdUrl {
 			// The timestamp goes in as decimal text between the two keys; a throw leaves the
 			// result null.
 			sime = HttpUtils.appkey + Currtime() + HttpUtils.stringkey;
-			sign = MD5.getMD5(sime);
+			sign = Md5Util.md5(sime);
 			getsign = "&sign=" + sign;
 		} catch (Exception e) {
 		}
