@@ -12,11 +12,12 @@ public class AdView extends View {
         super(context);
     }
 
-    /** no ad: the empty banner takes no height unless given one (a plain View would fill a wrap_content parent) */
+    /** Without an ad it takes only its minimum height (0 unless set), not all the room a parent offers. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        boolean exact = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY;
-        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), exact ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+        int h = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : getSuggestedMinimumHeight();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), h);
     }
 
     public static void setAppSid(Context context, String sid) {
