@@ -30,16 +30,16 @@ import java.util.zip.ZipOutputStream;
 public class MichaRoutes {
     private static JsonObject seed = new JsonObject();
     static final Map<String, Device> DEVICES = new HashMap<>();
-    static final List<Map<String, String>> FEEDBACK = new ArrayList<>();
+    public static final List<Map<String, String>> FEEDBACK = new ArrayList<>();
 
     /** what the wall knows of one device (by device_id) */
-    static class Device {
-        int balance;
-        final Set<String> done = new HashSet<>();
+    public static class Device {
+        public int balance;
+        public final Set<String> done = new HashSet<>();
         final Map<String, LocalDate> signStart = new HashMap<>();
         final Map<String, Set<Integer>> signed = new HashMap<>();
-        final Set<String> reports = new HashSet<>();
-        final Set<String> popActivated = new HashSet<>();
+        public final Set<String> reports = new HashSet<>();
+        public final Set<String> popActivated = new HashSet<>();
     }
 
     static void register() {
@@ -331,7 +331,7 @@ public class MichaRoutes {
 
     // ---- state ----
 
-    static synchronized Device device(String id) {
+    public static synchronized Device device(String id) {
         return DEVICES.computeIfAbsent(id == null ? "" : id, k -> new Device());
     }
 

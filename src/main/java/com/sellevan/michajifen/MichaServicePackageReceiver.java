@@ -29,6 +29,7 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 			String s = sp_PacketName.getString(service.packageName, "");
 			
 			if(!s.equals("")){
+				service.ad_id = s;
 				MichaService.reportInstall(service);
 				MichaService.notifyTaskSignListUpdate(service);
 				service.startAPP(service.packageName, "");
@@ -38,8 +39,8 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 					for (int i = 0; i < service.list.size(); i++) {
 						String packageName = service.list.get(i).getPackage_name();
 						if (packageName.equals(service.packageName)) {
-							MichaService.reportInstall(service);
 							service.ad_id = service.list.get(i).getId();
+							MichaService.reportInstall(service);
 							MichaService.notifyTaskListSignItem(service);
 							service.share(service.packageName);
 							service.startAPP(service.packageName,service.ad_id);

@@ -1,6 +1,7 @@
 package com.sellevan.utils;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Message;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * APK下载工作线程：依次下载队列中的任务，保存到/sdcard/micha后交给主线程安装
+ * APK下载工作线程：依次下载队列中的任务，保存到外部存储的micha目录后交给主线程安装
  */
 final class DownloadThread extends Thread {
 
@@ -50,7 +51,7 @@ final class DownloadThread extends Thread {
     private static File download(String path) {
         String archiving_path = path.replaceAll("/", ".").replaceAll("http", "").replaceAll(":", "")
                 .replaceFirst(".", "").replaceFirst(".", "");
-        File file = new File("/sdcard/micha/" + archiving_path);
+        File file = new File(Environment.getExternalStorageDirectory() + "/micha/" + archiving_path);
         File tmp = new File(file.getPath() + ".tmp");
         try {
             file.getParentFile().mkdirs();

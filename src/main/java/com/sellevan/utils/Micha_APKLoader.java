@@ -3,6 +3,7 @@ package com.sellevan.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 
 import java.io.File;
@@ -58,12 +59,12 @@ public class Micha_APKLoader
         archiving_path = archiving_path.replaceAll(":", "");
         archiving_path = archiving_path.replaceFirst(".", "");
         archiving_path = archiving_path.replaceFirst(".", "");
-        File f = new File("/sdcard/micha");
+        File f = new File(Environment.getExternalStorageDirectory() + "/micha");
         if (!f.exists())
         {
             f.mkdir();
         }
-        File file = new File("/sdcard/micha/" + archiving_path);
+        File file = new File(Environment.getExternalStorageDirectory() + "/micha/" + archiving_path);
         // 判断本地是否已经存在该APK
         if (file.exists())
         {
