@@ -1,0 +1,205 @@
+package com.ixriro.zhuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.PopupWindow;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Db;
+
+/** The Me tab (issue 9): points, the menu, profile and phone binding, avatar, downline, records, help, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    /** Signs in a new user (a phone with its SD card in) and shows the Me tab. */
+    static Activity me(String imei) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return AppRun.tab(AppRun.signIn(imei), R.id.rb_my);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Activity item(Activity a, int listId, int position) throws Exception {
+        ListView lv = (ListView) a.findViewById(listId);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        return AppRun.follow(3000);
+    }
+
+    static boolean toast(String t) throws InterruptedException {
+        return AppRun.waitFor(() -> t.equals(ShadowToast.getTextOfLatestToast()), 8000);
+    }
+
+    /** Job 1: the tab shows the points the server holds; each menu row opens its screen. */
+    @Test
+    public void pointsAndMenu() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000009101");
+        String name = server.Db.byImei("860000000009101").name;
+        Db.User u = Db.user(name);
+        Db.award(u, 12345, "test");
+        u.surplus -= 345;
+        Activity my = AppRun.tab(tabs, R.id.rb_my);
+        Activity[] m = {my};
+        assertTrue(AppRun.waitFor(() -> text(m[0], R.id.mall_rich).equals(u.total + ""), 8000));
+        assertEquals(u.surplus + "", text(my, R.id.muse_rich));
+        Class<?>[] screens = {MyziliaoActivity.class, OffLineActivity.class, ScoreJiLuActivity.class,
+                PushScoreActivity.class, NewsHelpActivity.class, SettingActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            assertEquals(screens[i], item(my, R.id.lv_user_items, i).getClass());
+        }
+    }
+
+    static void type(Activity a, int id, String t) {
+        ((TextView) a.findViewById(id)).setText(t);
+    }
+
+    /** On the phone check: waits for the phone shown, asks for the SMS code and confirms in the dialog. */
+    static void sendCode(Activity bind, String tel) throws Exception {
+        assertTrue(AppRun.waitFor(() -> text(bind, R.id.input_phone).equals(tel), 5000));
+        bind.findViewById(R.id.send_code).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+    }
+
+    /**
+     * Job 2: a new phone, nickname, QQ and Alipay go through the phone check (a wrong code is refused, the
+     * right one saves); the profile shows on reopening and the server keeps it; a second phone change within
+     * the month is refused; a nickname alone is saved without the check.
+     */
+    @Test
+    public void profileAndPhoneBinding() throws Exception {
+        Activity my = me("860000000009102");
+        String name = Db.byImei("860000000009102").name;
+        my.findViewById(R.id.ll_userinfo).performClick();
+        Activity edit = AppRun.follow(3000);
+        assertEquals(MoreDatilsActivity.class, edit.getClass());
+        type(edit, R.id.et_more_name, "13800009102");
+        type(edit, R.id.et_ninch, "小明");
+        type(edit, R.id.et_qq, "9102");
+        type(edit, R.id.et_zhifbao, "ming@example.com");
+        type(edit, R.id.et_zhifbaoName, "王明");
+        edit.findViewById(R.id.btn_save).performClick();
+        Activity bind = AppRun.follow(3000);
+        assertEquals(BindPhoneActivity.class, bind.getClass());
+        sendCode(bind, "13800009102");
+        assertTrue(toast("发送成功"));
+        String code = server.MeRoutes.smsCode("13800009102");
+        type(bind, R.id.input_code, code.equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.submit_code).performClick();
+        assertTrue(toast("请填写正确的验证码"));
+        type(bind, R.id.input_code, code);
+        bind.findViewById(R.id.submit_code).performClick();
+        assertTrue(toast("修改成功"));
+        assertTrue(bind.isFinishing());
+        Db.User u = Db.user(name);
+        assertEquals("小明|13800009102|9102|ming@example.com|王明", u.nickname + "|" + u.tel + "|" + u.qq + "|" + u.alipay
+                + "|" + u.data.get("alipayName"));
+
+        Activity shown = item(my, R.id.lv_user_items, 0);
+        assertEquals("小明|9102|ming@example.com|13800009102|王明", text(shown, R.id.et_my_ninch) + "|"
+                + text(shown, R.id.et_my_qq) + "|" + text(shown, R.id.et_my_zhifbao) + "|" + text(shown, R.id.et_my_phone)
+                + "|" + text(shown, R.id.et_my_zhifbaorealname));
+
+        shown.findViewById(R.id.bianjiziliao).performClick();
+        edit = AppRun.follow(3000);
+        type(edit, R.id.et_qq, "9103");
+        edit.findViewById(R.id.btn_save).performClick();
+        Activity again = AppRun.follow(3000);
+        sendCode(again, "13800009102");
+        assertTrue(toast("一个月内只能修改一次，如需修改，请联系客服"));
+
+        my.findViewById(R.id.ll_userinfo).performClick();
+        edit = AppRun.follow(3000);
+        assertEquals("9102", text(edit, R.id.et_qq));
+        type(edit, R.id.et_ninch, "大明");
+        type(edit, R.id.et_zhifbaoName, "王大明");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(toast("修改成功"));
+        assertEquals("大明|王大明", u.nickname + "|" + u.data.get("alipayName"));
+        shown = item(my, R.id.lv_user_items, 0);
+        assertEquals("大明|王大明", text(shown, R.id.et_my_ninch) + "|" + text(shown, R.id.et_my_zhifbaorealname));
+    }
+
+    /** A real image file, as a gallery or camera leaves it. */
+    static java.io.File photo(String name, int color) throws Exception {
+        Bitmap bm = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(color);
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** The system's crop screen: gives back the 1:1 part of the picture it was handed, as the "data" extra. */
+    static Intent crop(Intent request) throws Exception {
+        assertEquals("com.android.camera.action.CROP", request.getAction());
+        Bitmap in;
+        try (java.io.InputStream is = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(request.getData())) {
+            in = BitmapFactory.decodeStream(is);
+        }
+        int side = Math.min(in.getWidth(), in.getHeight());
+        int out = request.getIntExtra("outputX", side);
+        return new Intent().putExtra("data", Bitmap.createScaledBitmap(Bitmap.createBitmap(in, 0, 0, side, side), out, out, true));
+    }
+
+    /** Job 2, avatar: gallery, crop, upload; the server serves the picture back and the profile shows it. */
+    @Test
+    public void avatarFromGallery() throws Exception {
+        Activity my = me("860000000009103");
+        String name = Db.byImei("860000000009103").name;
+        my.findViewById(R.id.ll_userinfo).performClick();
+        Activity edit = AppRun.follow(3000);
+        edit.findViewById(R.id.changePhoto).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.confirmButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo("gallery.png", Color.RED))));
+        ShadowActivity.IntentForResult cut = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(cut.intent, Activity.RESULT_OK, crop(cut.intent));
+        assertTrue(toast("头像上传成功"));
+        String url = Db.user(name).img;
+        assertEquals(url, com.ixriro.zhuan.util.SharePerUtils.getString(edit, "tximg", ""));
+        byte[] served;
+        try (java.io.InputStream is = new java.net.URL(url).openStream()) {
+            served = is.readAllBytes();
+        }
+        Bitmap back = BitmapFactory.decodeByteArray(served, 0, served.length);
+        assertEquals(150, back.getWidth());
+        assertTrue(red(back));
+        Activity shown = item(my, R.id.lv_user_items, 0);
+        ImageView photo = (ImageView) shown.findViewById(R.id.photo2);
+        assertTrue(AppRun.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+                && red(((BitmapDrawable) photo.getDrawable()).getBitmap()), 8000));
+    }
+
+    static boolean red(Bitmap b) {
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60;
+    }
+}
