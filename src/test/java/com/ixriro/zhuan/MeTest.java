@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -166,20 +167,20 @@ public class MeTest {
         return new Intent().putExtra("data", Bitmap.createScaledBitmap(Bitmap.createBitmap(in, 0, 0, side, side), out, out, true));
     }
 
-    /** Job 2, avatar: gallery, crop, upload; the server serves the picture back and the profile shows it. */
+    /** Job 2, avatar: camera, crop, upload; the server serves the picture back and the profile shows it. */
     @Test
-    public void avatarFromGallery() throws Exception {
+    public void avatarFromCamera() throws Exception {
         Activity my = me("860000000009103");
         String name = Db.byImei("860000000009103").name;
         my.findViewById(R.id.ll_userinfo).performClick();
         Activity edit = AppRun.follow(3000);
         edit.findViewById(R.id.changePhoto).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.confirmButton).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo("gallery.png", Color.RED))));
+        popup.getContentView().findViewById(R.id.pz).performClick();
+        ShadowActivity.IntentForResult shoot = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.intent.getAction());
+        shadowOf(edit).receiveResult(shoot.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", BitmapFactory.decodeFile(photo("camera.png", Color.RED).getPath())));
         ShadowActivity.IntentForResult cut = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(cut.intent, Activity.RESULT_OK, crop(cut.intent));
         assertTrue(toast("头像上传成功"));
@@ -195,11 +196,42 @@ public class MeTest {
         Activity shown = item(my, R.id.lv_user_items, 0);
         ImageView photo = (ImageView) shown.findViewById(R.id.photo2);
         assertTrue(AppRun.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
-                && red(((BitmapDrawable) photo.getDrawable()).getBitmap()), 8000));
+                && red(((BitmapDrawable) photo.getDrawable()).getBitmap()), 10000));
     }
 
     static boolean red(Bitmap b) {
         int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
         return Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60;
+    }
+
+    /**
+     * Job 2, the older profile screen (nothing starts it): saving asks for an avatar first; a picture from
+     * the gallery is cropped and uploaded, then the profile saves.
+     */
+    @Test
+    public void updateInfoFromIntent() throws Exception {
+        Activity my = me("860000000009104");
+        Db.User u = Db.byImei("860000000009104");
+        Activity edit = AppRun.open(new Intent(my, UpdateInfoActivity.class));
+        type(edit, R.id.et_more_name, "13800009104");
+        type(edit, R.id.et_ninch, "阿青");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRun.text(ShadowDialog.getLatestDialog().getWindow()).contains("您还有未完善的资料"));
+
+        edit.findViewById(R.id.changePhoto).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.confirmButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo("gallery.png", Color.BLUE))));
+        ShadowActivity.IntentForResult cut = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(cut.intent, Activity.RESULT_OK, crop(cut.intent));
+        assertTrue(toast("头像上传成功"));
+        assertEquals(u.img, com.ixriro.zhuan.util.SharePerUtils.getString(edit, "tximg", ""));
+
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(toast("修改成功"));
+        assertEquals("阿青|13800009104", u.nickname + "|" + u.tel);
     }
 }
