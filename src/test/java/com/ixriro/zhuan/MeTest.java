@@ -16,7 +16,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 import android.widget.AdapterView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
 
 import server.Db;
 
@@ -233,5 +240,75 @@ public class MeTest {
         edit.findViewById(R.id.btn_save).performClick();
         assertTrue(toast("修改成功"));
         assertEquals("阿青|13800009104", u.nickname + "|" + u.tel);
+    }
+
+    /** A user on the server brought in by another, with the points they earned. */
+    static Db.User member(String name, String line, String nick, long... points) {
+        Db.User m = new Db.User();
+        m.name = name;
+        m.line = line;
+        m.nickname = nick;
+        Db.add(m);
+        for (long p : points) {
+            Db.award(m, p, "test");
+        }
+        return m;
+    }
+
+    /** The text of a list row as the adapter draws it. */
+    static String row(ListAdapter a, int position) {
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(a.getView(position, null, parent));
+        StringBuilder sb = new StringBuilder();
+        collect(parent, sb);
+        return sb.toString().trim();
+    }
+
+    static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) v).getText()).append(' ');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /**
+     * Job 3: the downline's levels, the members of a level with what they gave (a share of what they
+     * earned: 10% at level 1, 5% at level 2), the level's points per day; the older level screen (from an
+     * intent) sums each level.
+     */
+    @Test
+    public void downline() throws Exception {
+        Activity my = me("860000000009105");
+        String name = Db.byImei("860000000009105").name;
+        member("dl9105a", name, "小甲", 1000, 500);
+        member("dl9105b", "dl9105a", "", 2000);
+        Activity levels = item(my, R.id.lv_user_items, 1);
+        assertEquals(5, ((ListView) levels.findViewById(R.id.offline_lv)).getCount());
+        Activity detail = item(levels, R.id.offline_lv, 0);
+        ListView lv = ((PullToRefreshListView) detail.findViewById(R.id.offlinedetail_lv)).getRefreshableView();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 5000));
+        assertEquals("小甲 dl9105a 贡献： 150 e币 发消息", row(lv.getAdapter(), 0));
+        assertEquals("150", text(detail, R.id.offline_number));
+        detail.findViewById(R.id.offline_total).performClick();
+        Activity days = AppRun.follow(3000);
+        String today = java.time.LocalDate.now().toString();
+        assertTrue(AppRun.waitFor(() -> ((ListView) days.findViewById(R.id.jilu_listview)).getCount() == 1, 5000));
+        assertEquals(today + " 150", row(((ListView) days.findViewById(R.id.jilu_listview)).getAdapter(), 0));
+
+        Activity second = item(levels, R.id.offline_lv, 1);
+        ListView lv2 = ((PullToRefreshListView) second.findViewById(R.id.offlinedetail_lv)).getRefreshableView();
+        assertTrue(AppRun.waitFor(() -> lv2.getAdapter().getCount() == 1, 5000));
+        assertEquals("dl9105b dl9105b 贡献： 100 e币 发消息", row(lv2.getAdapter(), 0));
+
+        ExpandableListActivity tree = AppRun.open(new Intent(my, ExpandableListActivity.class));
+        ExpandableListView ex = (ExpandableListView) tree.findViewById(R.id.exlistview);
+        ExpandableListAdapter ea = ex.getExpandableListAdapter();
+        assertTrue(AppRun.waitFor(() -> "您下线的人数为：1，总积分为：100".equals(((TextView) ea.getChildView(1, 0, true, null, ex)
+                .findViewById(R.id.childTo)).getText().toString()), 5000));
+        ea.getChildView(0, 0, true, null, ex).findViewById(R.id.childTo).performClick();
+        Activity days1 = AppRun.follow(3000);
+        assertTrue(AppRun.waitFor(() -> ((ListView) days1.findViewById(R.id.jilu_listview)).getCount() == 1, 5000));
     }
 }
