@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.AdapterView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixriro.zhuan.http.HttpParse;
 import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
 
 import server.Db;
@@ -310,5 +312,45 @@ public class MeTest {
         ea.getChildView(0, 0, true, null, ex).findViewById(R.id.childTo).performClick();
         Activity days1 = AppRun.follow(3000);
         assertTrue(AppRun.waitFor(() -> ((ListView) days1.findViewById(R.id.jilu_listview)).getCount() == 1, 5000));
+    }
+
+    /**
+     * Job 4: the points log shows today's total in yuan (a few points too) and, page by page, what the
+     * server recorded, newest first, including points earned through the app's award call.
+     */
+    @Test
+    public void pointsLog() throws Exception {
+        Activity my = me("860000000009106");
+        Db.User u = Db.byImei("860000000009106");
+        Db.award(u, 5, "banner");
+        Activity log = item(my, R.id.lv_user_items, 2);
+        assertTrue(AppRun.waitFor(() -> text(log, R.id.score_total).equals("0.00元"), 5000));
+        for (int i = 0; i < 10; i++) {
+            Db.award(u, 100, "banner");
+        }
+        new HttpParse(my);
+        assertEquals(1, HttpParse.Addjifyouxi(500, "app", u.name));
+        Activity again = item(my, R.id.lv_user_items, 2);
+        assertTrue(AppRun.waitFor(() -> text(again, R.id.score_total).equals("0.15元"), 5000));
+        PullToRefreshListView ptr = (PullToRefreshListView) again.findViewById(R.id.score_jilu_listview);
+        ListView lv = ptr.getRefreshableView();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+        assertTrue(row(lv.getAdapter(), 0).matches("500 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d app 0"));
+        lv.setSelection(9);
+        AppRun.waitFor(() -> false, 200);
+        ptr.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 12, 5000));
+        assertTrue(row(lv.getAdapter(), 11).startsWith("5 "));
+    }
+
+    /** Job 4: the referral rewards list what the downline's earnings gave, with the member and level. */
+    @Test
+    public void referralRewards() throws Exception {
+        Activity my = me("860000000009107");
+        member("rr9107a", Db.byImei("860000000009107").name, "", 1000);
+        Activity push = item(my, R.id.lv_user_items, 3);
+        ListView lv = ((PullToRefreshListView) push.findViewById(R.id.pushs_lv)).getRefreshableView();
+        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 5000));
+        assertTrue(row(lv.getAdapter(), 0).matches("100 \\S+ \\S+ rr9107a 1"));
     }
 }
