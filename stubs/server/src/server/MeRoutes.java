@@ -56,7 +56,7 @@ public class MeRoutes {
     private static final Map<String, byte[]> IMAGES = new HashMap<>();
     private static final Map<String, Integer> IMAGE_VERSION = new HashMap<>();
     /** feedback received: name, imsi, propose, time */
-    static final List<Map<String, Object>> PROPOSALS = new ArrayList<>();
+    public static final List<Map<String, Object>> PROPOSALS = new ArrayList<>();
     /** exchange records by user name: ex_way, money, date, status, account, points */
     private static final Map<String, List<Map<String, Object>>> EXCHANGES = new HashMap<>();
 

@@ -353,4 +353,65 @@ public class MeTest {
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 5000));
         assertTrue(row(lv.getAdapter(), 0).matches("100 \\S+ \\S+ rr9107a 1"));
     }
+
+    /** Job 5: the newbie help lists each title with its text; the referral guide (from an intent) lists its tips. */
+    @Test
+    public void help() throws Exception {
+        Activity my = me("860000000009108");
+        Activity help = item(my, R.id.lv_user_items, 4);
+        ListView lv = (ListView) help.findViewById(R.id.xs_lv);
+        String[] titles = my.getResources().getStringArray(R.array.xs_helptitle);
+        String[] texts = my.getResources().getStringArray(R.array.xs_helpcontent);
+        assertEquals(titles.length, lv.getCount());
+        assertEquals(titles[5] + " " + texts[5], row(lv.getAdapter(), 5));
+        Activity guide = AppRun.open(new Intent(my, MoreRaiders.class));
+        ListView gl = (ListView) guide.findViewById(R.id.lv_gonglu);
+        assertEquals(my.getResources().getStringArray(R.array.gonglu_title).length, gl.getCount());
+        assertEquals("推广攻略", text(guide, R.id.title));
+    }
+
+    /**
+     * Job 6: settings. A newer version on the server is offered, downloaded and handed to the installer;
+     * the questions and about screens show; feedback reaches the server (empty feedback is not sent);
+     * logging out closes the tabs and opens the login screen.
+     */
+    @Test
+    public void settingsAndLogout() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000009109");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity my = AppRun.tab(tabs, R.id.rb_my);
+        String name = Db.byImei("860000000009109").name;
+        Activity settings = item(my, R.id.lv_user_items, 5);
+
+        Activity version = item(settings, R.id.setting_lv, 0);
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRun.text(ShadowDialog.getLatestDialog().getWindow()).contains("更新提示"), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        Intent install = null;
+        for (long end = System.currentTimeMillis() + 8000; install == null && System.currentTimeMillis() < end; ) {
+            AppRun.waitFor(() -> false, 100);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
+        java.util.zip.ZipInputStream apk = new java.util.zip.ZipInputStream(new java.io.FileInputStream(install.getData().getPath()));
+        assertEquals("META-INF/version", apk.getNextEntry().getName());
+        version.finish();
+
+        assertTrue(AppRun.text(item(settings, R.id.setting_lv, 1)).contains("e币怎么获得"));
+        Activity feedback = item(settings, R.id.setting_lv, 2);
+        feedback.findViewById(R.id.btn_suggest).performClick();
+        assertEquals("请填写您的意见或建议", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_suggest, "希望多一些任务 & 早点到账");
+        feedback.findViewById(R.id.btn_suggest).performClick();
+        assertTrue(toast("提交成功，感谢您的反馈"));
+        assertTrue(server.MeRoutes.PROPOSALS.stream().anyMatch(p -> name.equals(p.get("name"))
+                && "希望多一些任务 & 早点到账".equals(p.get("propose"))));
+        assertEquals("版本：2.1.8", text(item(settings, R.id.setting_lv, 3), R.id.about_version));
+
+        settings.findViewById(R.id.setting_off).performClick();
+        assertEquals(0, com.ixriro.zhuan.util.SharePerUtils.getInt(settings, "isLogin", 1));
+        assertTrue(tabs.isFinishing());
+        assertEquals(LoginActivity.class, AppRun.next().getClass());
+    }
 }
