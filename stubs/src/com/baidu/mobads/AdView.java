@@ -12,6 +12,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** no ad shown: takes no height (a plain View would fill all the room a wrap_content parent offers) */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public static void setAppSid(Context context, String sid) {
     }
 

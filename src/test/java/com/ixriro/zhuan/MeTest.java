@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
-import android.widget.AdapterView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -68,13 +67,11 @@ public class MeTest {
     @Test
     public void pointsAndMenu() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000009101");
-        String name = server.Db.byImei("860000000009101").name;
-        Db.User u = Db.user(name);
+        Db.User u = Db.byImei("860000000009101");
         Db.award(u, 12345, "test");
         u.surplus -= 345;
         Activity my = AppRun.tab(tabs, R.id.rb_my);
-        Activity[] m = {my};
-        assertTrue(AppRun.waitFor(() -> text(m[0], R.id.mall_rich).equals(u.total + ""), 8000));
+        assertTrue(AppRun.waitFor(() -> text(my, R.id.mall_rich).equals(u.total + ""), 8000));
         assertEquals(u.surplus + "", text(my, R.id.muse_rich));
         Class<?>[] screens = {MyziliaoActivity.class, OffLineActivity.class, ScoreJiLuActivity.class,
                 PushScoreActivity.class, NewsHelpActivity.class, SettingActivity.class};
@@ -102,7 +99,7 @@ public class MeTest {
     @Test
     public void profileAndPhoneBinding() throws Exception {
         Activity my = me("860000000009102");
-        String name = Db.byImei("860000000009102").name;
+        Db.User u = Db.byImei("860000000009102");
         my.findViewById(R.id.ll_userinfo).performClick();
         Activity edit = AppRun.follow(3000);
         assertEquals(MoreDatilsActivity.class, edit.getClass());
@@ -124,7 +121,6 @@ public class MeTest {
         bind.findViewById(R.id.submit_code).performClick();
         assertTrue(toast("修改成功"));
         assertTrue(bind.isFinishing());
-        Db.User u = Db.user(name);
         assertEquals("小明|13800009102|9102|ming@example.com|王明", u.nickname + "|" + u.tel + "|" + u.qq + "|" + u.alipay
                 + "|" + u.data.get("alipayName"));
 
@@ -180,7 +176,6 @@ public class MeTest {
     @Test
     public void avatarFromCamera() throws Exception {
         Activity my = me("860000000009103");
-        String name = Db.byImei("860000000009103").name;
         my.findViewById(R.id.ll_userinfo).performClick();
         Activity edit = AppRun.follow(3000);
         edit.findViewById(R.id.changePhoto).performClick();
@@ -193,7 +188,7 @@ public class MeTest {
         ShadowActivity.IntentForResult cut = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(cut.intent, Activity.RESULT_OK, crop(cut.intent));
         assertTrue(toast("头像上传成功"));
-        String url = Db.user(name).img;
+        String url = Db.byImei("860000000009103").img;
         assertEquals(url, com.ixriro.zhuan.util.SharePerUtils.getString(edit, "tximg", ""));
         byte[] served;
         try (java.io.InputStream is = new java.net.URL(url).openStream()) {
@@ -335,6 +330,7 @@ public class MeTest {
         PullToRefreshListView ptr = (PullToRefreshListView) again.findViewById(R.id.score_jilu_listview);
         ListView lv = ptr.getRefreshableView();
         assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+        assertTrue(lv.getHeight() > 0);
         assertTrue(row(lv.getAdapter(), 0).matches("500 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d app 0"));
         lv.setSelection(9);
         AppRun.waitFor(() -> false, 200);
