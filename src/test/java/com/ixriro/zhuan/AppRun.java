@@ -35,7 +35,7 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the stand-in server (once per JVM) and gives the device an ANDROID_ID, a SIM and this IMEI. */
+    /** Starts the stand-in server (once per JVM) and gives the device an ANDROID_ID, a SIM, this IMEI and an SD card. */
     public static void device(String imei) throws Exception {
         server.Server.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +45,7 @@ public final class AppRun {
         tm.setDeviceId(imei);
         tm.setImei(imei);
         tm.setSubscriberId(imei);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
