@@ -431,9 +431,12 @@ public class ZkRoutes {
 
     // ---------------------------------------------------------------- screenshots
 
-    /** audits the uploads that have waited long enough: approved (and paid) when every image is a JPEG/PNG */
+    /**
+     * audits the uploads that have waited long enough (seed auditSeconds; the system property zk.auditSeconds, when
+     * set, instead): approved (and paid) when every image is a JPEG/PNG
+     */
     private static void audit(Device d) {
-        long wait = (seed.has("auditSeconds") ? seed.get("auditSeconds").getAsLong() : 10) * 1000;
+        long wait = Long.getLong("zk.auditSeconds", seed.has("auditSeconds") ? seed.get("auditSeconds").getAsLong() : 10) * 1000;
         for (Map.Entry<String, Shot> e : d.shots.entrySet()) {
             Shot s = e.getValue();
             if (s.status != 2 || System.currentTimeMillis() - s.time < wait) {

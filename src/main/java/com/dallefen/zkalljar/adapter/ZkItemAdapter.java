@@ -897,7 +897,7 @@ public final class ZkItemAdapter extends BaseAdapter {
         BitmapLoadTask bitLoad = new BitmapLoadTask(this,
                 imageView, imgUrl);
         // The URL goes both to the task's constructor and to execute.
-        bitLoad.execute(imgUrl);
+        bitLoad.execute(new String[] { imgUrl });
     }
 
 }
