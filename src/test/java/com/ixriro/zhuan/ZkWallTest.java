@@ -61,7 +61,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /** The zk offer wall, entered as a user does: Earn tab, the "zhangkong" channel, its button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +80,9 @@ public class ZkWallTest {
         assertTrue(home.contains("每天喝水的正确时间\n浏览奖励:5积分\n停留1分钟\n阅读"));
         assertTrue(home.contains("周末短途旅行好去处\n好友浏览:2积分\n有效转发:10积分\n转发"));
         assertTrue(AppRun.waitFor(() -> !server(homeOf("860000000040101")).contains(XIAOCHU), 3000)); // reported
+        ImageView icon = ((ListView) wall.findViewById(R.id.zk_task_lv)).getChildAt(1).findViewById(R.id.zk_dl_icon);
+        assertTrue(AppRun.waitFor(() -> icon.getDrawable() != null, 3000));
+        AppRun.later(200);
         AppRun.shot(wall, "zk-1-wall");
 
         wall.findViewById(R.id.zk_task_2).performClick();
@@ -104,7 +106,7 @@ public class ZkWallTest {
         TabRadioBActivity tabs = AppRun.signIn("860000000040102");
         Activity wall = wall(tabs);
         list(wall);
-        ((ListView) wall.findViewById(R.id.zk_task_lv)).performItemClick(null, 1, 0);
+        tap(wall, 1);
         ActivityController<Zk_Download_Activity> screen = Robolectric.buildActivity(Zk_Download_Activity.class, started()).setup();
         Zk_Download_Activity task = screen.get();
         ListView steps = task.findViewById(R.id.zk_dld_lv);
@@ -119,10 +121,7 @@ public class ZkWallTest {
         byte[] apk = Files.readAllBytes(new File(setup.getData().getPath()).toPath());
         assertTrue(apk.length > 0 && apk[0] == 'P' && apk[1] == 'K');
 
-        // the system installs it and tells the app
-        install(XIAOCHU);
-        task.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + XIAOCHU)));
-        assertEquals(XIAOCHU, started().getPackage());
+        installed(task, XIAOCHU);
         assertEquals("打开试玩", ((TextView) task.findViewById(R.id.zk_dld_bt)).getText().toString());
 
         screen.pause().resume();
@@ -144,17 +143,13 @@ public class ZkWallTest {
         Activity wall = wall(tabs);
         wall.findViewById(R.id.zk_task_2).performClick();
         list(wall);
-        ((ListView) wall.findViewById(R.id.zk_task_lv)).performItemClick(null, 0, 0);
+        tap(wall, 0);
         Intent open = started();
         ActivityController<Zk_Download_Activity> screen = Robolectric.buildActivity(Zk_Download_Activity.class, open).setup();
         Zk_Download_Activity task = screen.get();
         ListView steps = task.findViewById(R.id.zk_dld_lv);
         assertTrue(AppRun.waitFor(() -> steps.getAdapter().getCount() == 3, 5000));
-        task.findViewById(R.id.zk_dld_bt).performClick();
-        started();
-        install("com.example.zk.jizhang");
-        task.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.zk.jizhang")));
-        started();
+        installed(task, "com.example.zk.jizhang");
         played(task, 60_000);
         screen.pause().resume();
         assertTrue(AppRun.waitFor(() -> "恭喜您获得20e币".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -174,12 +169,10 @@ public class ZkWallTest {
         TabRadioBActivity tabs = AppRun.signIn("860000000040108");
         Activity wall = wall(tabs);
         list(wall);
-        ((ListView) wall.findViewById(R.id.zk_task_lv)).performItemClick(null, 2, 0);
+        tap(wall, 2);
         Activity task = AppRun.follow(3000);
         assertTrue(AppRun.waitFor(() -> ((ListView) task.findViewById(R.id.zk_dld_lv)).getAdapter().getCount() == 1, 5000));
-        install("com.example.zk.gouwu");
-        task.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.zk.gouwu")));
-        started();
+        installed(task, "com.example.zk.gouwu");
         org.robolectric.android.controller.ServiceController<ZkService> service = Robolectric.buildService(ZkService.class).create();
         minutes(119_000);
         assertEquals(0, myPointsOnServer("860000000040108"));
@@ -196,7 +189,7 @@ public class ZkWallTest {
         TabRadioBActivity tabs = AppRun.signIn("860000000040104");
         Activity wall = wall(tabs);
         list(wall);
-        ((ListView) wall.findViewById(R.id.zk_task_lv)).performItemClick(null, 4, 0);
+        tap(wall, 4);
         Activity read = AppRun.follow(3000);
         assertEquals(Zk_Browse_Activity.class, read.getClass());
         TextView time = read.findViewById(R.id.zk_bd_time);
@@ -223,7 +216,7 @@ public class ZkWallTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity wall = wall(tabs);
         list(wall);
-        ((ListView) wall.findViewById(R.id.zk_task_lv)).performItemClick(null, 7, 0);
+        tap(wall, 7);
         Activity forward = AppRun.follow(3000);
         assertEquals("好友浏览+2积分，有效转发+10积分", ((TextView) forward.findViewById(R.id.zk_bd_reward)).getText().toString());
         forward.findViewById(R.id.zk_bd_share).performClick();
@@ -253,8 +246,7 @@ public class ZkWallTest {
         Activity wall = wall(tabs);
         wall.findViewById(R.id.zk_task_3).performClick();
         list(wall);
-        ListView tasks = wall.findViewById(R.id.zk_task_lv);
-        tasks.performItemClick(null, 0, 0);
+        tap(wall, 0);
         Activity task = AppRun.follow(3000);
         task.findViewById(R.id.zk_ext_bt).performClick();
         assertTrue(started().getData().getPath().endsWith("/com.example.zk.dati.apk"));
@@ -293,13 +285,14 @@ public class ZkWallTest {
         byte[] jpeg = fetch(kept.getString("img2"));
         assertEquals(0xd8, jpeg[1] & 0xff);
 
-        tasks.performItemClick(null, 0, 0);
+        tap(wall, 0);
         Activity sent = AppRun.follow(3000);
         GridView uploaded = sent.findViewById(R.id.zk_ext_gv);
         assertTrue(AppRun.waitFor(() -> uploaded.getAdapter().getCount() == 2 && AppRun.text(sent).contains("待审核"), 3000));
         AppRun.later(300);
         assertTrue(AppRun.waitFor(() -> ((ImageView) uploaded.getChildAt(1).findViewById(R.id.zk_ext_task_img)).getDrawable() != null, 3000));
         AppRun.later(300);
+        assertTrue(uploaded.getHeight() >= uploaded.getChildAt(0).getHeight()); // the row shows whole
         AppRun.shot(sent, "zk-4-screenshot");
         sent.findViewById(R.id.zk_ext_upImg).performClick();
         assertEquals("您已经提交过了，请勿重复提交！", ShadowToast.getTextOfLatestToast());
@@ -315,7 +308,7 @@ public class ZkWallTest {
         assertEquals("80", myPoints(tabs));
     }
 
-    /** Job 5: a user's forward records (approved or not) and browse records, and the explanation. */
+    /** Job 5: a seeded user's forward records, approved or not (browse records: the reading test), the explanation. */
     @Test
     public void recordsShowTheUsersForwards() throws Exception {
         AppRun.device("860000000000001");
@@ -345,12 +338,11 @@ public class ZkWallTest {
         TabRadioBActivity tabs = AppRun.signIn(imei);
         Activity wall = wall(tabs);
         list(wall);
-        ListView home = wall.findViewById(R.id.zk_task_lv);
-        home.performItemClick(null, 4, 0);
+        tap(wall, 4);
         AppRun.follow(3000);
         minutes(61_000);
         assertTrue(AppRun.waitFor(() -> myPointsOnServer(imei) == 5 && wallBalance(imei) == 0, 5000));
-        home.performItemClick(null, 5, 0);
+        tap(wall, 5);
         AppRun.follow(3000);
         minutes(121_000);
         assertTrue(AppRun.waitFor(() -> "成功获取奖励".equals(ShadowToast.getTextOfLatestToast()) && wallBalance(imei) == 8, 5000));
@@ -399,6 +391,17 @@ public class ZkWallTest {
     /** The app's clock runs on by this much at once (the looper's timers). */
     private static void minutes(long millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    private static void tap(Activity a, int position) {
+        ((ListView) a.findViewById(R.id.zk_task_lv)).performItemClick(null, position, 0);
+    }
+
+    /** The system installs the package (downloaded by the user) and tells the app, which launches it. */
+    private static void installed(Activity task, String pkg) throws Exception {
+        install(pkg);
+        task.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        assertEquals(pkg, started().getPackage());
     }
 
     /** The system's part: the package is installed, with a launcher screen. */
