@@ -13,12 +13,11 @@ import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The bundled ad SDK's screens (issue 12): nothing in the app starts them; they open from an intent. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class AdSdkTest {
 
     /** 快看 banner wall: the JuGao banner in its third slot, a tap counted (add_jlclick), 60 s → points/addPoint. */

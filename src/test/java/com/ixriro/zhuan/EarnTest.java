@@ -27,7 +27,6 @@ import com.ixriro.zhuan.util.SharePerUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The Earn tab (issue 3): the channel list, the channel screens, the banner walls, the star plan and the award calls. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class EarnTest {
 
     /** The Earn tab lists the server's channels; a tap opens the screen its ad_url names, with name, zhi and desc. */

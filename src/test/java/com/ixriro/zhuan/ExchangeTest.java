@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10, job 1: the exchange tab, its records, the amounts, the exchange itself and Q钻. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ExchangeTest {
 
     private static String text(View row, int id) {

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +39,7 @@ import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
 import server.Db;
 
 /** The Me tab (issue 9): points, the menu, profile and phone binding, avatar, downline, records, help, settings. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class MeTest {
 
     /** Signs in a new user (a phone with its SD card in) and shows the Me tab. */

@@ -50,7 +50,6 @@ import com.sellevan.utils.Micha_Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -71,7 +70,7 @@ import server.MichaRoutes;
  * The Micha offer wall, from the Earn tab's "modou" channel, against the stand-in server's /sdk paths. Its package is
  * instrumented so that the wall's System.currentTimeMillis (its trial timing) follows the test's clock.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.sellevan")
 public class MichaTest {

@@ -17,7 +17,6 @@ import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Db;
 
 /** The app's start: splash with its startup data, and the login screen's sign-in, registration and password. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
