@@ -198,6 +198,7 @@ public class MeTest {
         assertTrue(red(back));
         Activity shown = item(my, R.id.lv_user_items, 0);
         ImageView photo = (ImageView) shown.findViewById(R.id.photo2);
+        AppRun.later(1000); // Picasso hands its results over in batches 200 ms apart on the app's clock
         assertTrue(AppRun.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
                 && red(((BitmapDrawable) photo.getDrawable()).getBitmap()), 10000));
     }
