@@ -2,6 +2,7 @@ package com.ixriro.zhuan.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -26,6 +27,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		ListView listView = new ListView(context);
 		listView.setId(android.R.id.list);
 		listView.setOnScrollListener(this);
+		// 列表里第一行是不可点的提示头（同原库），点击的 position 比数据下标大 1
+		View head = new View(context);
+		head.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
+		listView.addHeaderView(head, null, false);
 		return listView;
 	}
 
@@ -53,7 +58,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 停在最后一条时加载更多
-		if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0
+		if (scrollState == SCROLL_STATE_IDLE && view.getCount() > mRefreshableView.getHeaderViewsCount()
 				&& view.getLastVisiblePosition() >= view.getCount() - 1) {
 			startRefresh(false);
 		}
