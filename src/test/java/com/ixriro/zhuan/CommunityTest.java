@@ -136,6 +136,236 @@ public class CommunityTest {
         assertTrue(AppRun.waitFor(() -> u.total == before + 20, 5000));
     }
 
+    /** Editor registration from the author page: both passwords checked, registered, then a password reset. */
+    @Test
+    public void editorRegistersThenResetsPassword() throws Exception {
+        Activity c = community("860000000060104");
+        Activity auther = cell(c, R.id.comm_gv, 5);
+        auther.findViewById(R.id.auther_reg).performClick();
+        Activity reg = AppRun.follow(5000);
+        TextView pwd = (TextView) reg.findViewById(R.id.auther_pwd);
+        TextView sure = (TextView) reg.findViewById(R.id.auther_surePwd);
+        pwd.setText("abc123");
+        reg.findViewById(R.id.complete_reg).performClick();
+        assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
+        sure.setText("abc124");
+        reg.findViewById(R.id.complete_reg).performClick();
+        assertEquals("两次输入密码不一致！", ShadowToast.getTextOfLatestToast());
+        sure.setText("abc123");
+        reg.findViewById(R.id.complete_reg).performClick();
+        assertTrue(AppRun.waitFor(() -> reg.isFinishing(), 5000));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        // 服务器记下了：重新打开社区时小编状态为 1
+        SharePerUtils.putInt(c, "regStatue", 0);
+        Activity again = AppRun.open(new Intent(c, CommunityActivity.class));
+        assertTrue(AppRun.waitFor(() -> SharePerUtils.getInt(again, "regStatue", 0) == 1, 5000));
+        auther.findViewById(R.id.auther_reg).performClick();
+        Activity reset = AppRun.follow(5000);
+        assertEquals("修改密码", text(reset.getWindow().getDecorView(), R.id.complete_reg));
+        ((TextView) reset.findViewById(R.id.auther_pwd)).setText("newpw1");
+        reset.findViewById(R.id.complete_reg).performClick();
+        assertTrue(AppRun.waitFor(() -> "重置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** An author's page lists the approved posts and a row opens it; "我的帖子" splits approved and rejected ones. */
+    @Test
+    public void authorPageListsApprovedAndRejectedPosts() throws Exception {
+        Activity c = community("860000000060105");
+        SharePerUtils.putString(c, "userName", "ez100001");
+        Activity auther = cell(c, R.id.comm_gv, 5);
+        assertTrue(AppRun.waitFor(() -> "2".contentEquals(((TextView) auther.findViewById(R.id.auther_cardSum)).getText()), 5000));
+        ListView posts = (ListView) auther.findViewById(R.id.auther_lvc);
+        posts.performItemClick(posts.getChildAt(1), 1, 0);
+        Intent card = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("每天十分钟，e币轻松赚", card.getStringExtra("title"));
+
+        auther.findViewById(R.id.auther_myNote).performClick();
+        Activity mine = AppRun.follow(5000);
+        assertEquals("程序员的笑话", text(row((PullToRefreshListView) mine.findViewById(R.id.frag_gc_lv), 0), R.id.item_gc_title));
+        assertTrue(AppRun.waitFor(() -> AppRun.text(mine).contains("周末去哪儿玩"), 5000));
+    }
+
+    /** A post collected on its page shows in "我的收藏", opens from there, and goes in delete mode. */
+    @Test
+    public void collectedPostShowsInMyCollectionUntilDeleted() throws Exception {
+        Activity c = community("860000000060106");
+        Activity gc = cell(c, R.id.comm_gv, 0);
+        PullToRefreshListView feed = (PullToRefreshListView) gc.findViewById(R.id.frag_gc_lv);
+        tap(feed, row(feed, 0));
+        Activity card = AppRun.follow(5000);
+        card.findViewById(R.id.titlebar_iv_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.card_p_collect).performClick();
+        assertTrue(AppRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        Activity auther = cell(c, R.id.comm_gv, 5);
+        auther.findViewById(R.id.auther_collection).performClick();
+        Activity mine = AppRun.follow(5000);
+        PullToRefreshListView lv = (PullToRefreshListView) mine.findViewById(R.id.fans_lv);
+        View row = row(lv, 0);
+        assertEquals("程序员的笑话", text(row, R.id.item_c_title));
+        assertEquals("开心一刻", text(row, R.id.item_c_channel));
+        tap(lv, row);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("程序员的笑话", open.getStringExtra("title"));
+
+        mine.findViewById(R.id.titlebar_iv_right).performClick();
+        AppRun.waitFor(() -> false, 200);
+        View delete = lv.getRefreshableView().getChildAt(1).findViewById(R.id.item_c_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertTrue(AppRun.waitFor(() -> lv.getRefreshableView().getAdapter().getCount() == 1, 5000));
+        Activity again = AppRun.open(new Intent(c, MyCollectionActivity.class));
+        AppRun.waitFor(() -> false, 1000);
+        assertEquals(1, ((PullToRefreshListView) again.findViewById(R.id.fans_lv)).getRefreshableView().getAdapter().getCount());
+    }
+
+    /** Following from a profile: messages open only then, the followed list and the other's fans show it; fans can be followed back. */
+    @Test
+    public void followShowsInFollowedAndFansLists() throws Exception {
+        Activity c = community("860000000060107");
+        String me = me(c);
+        Intent intent = new Intent(c, UserInfoActivity.class).putExtra("otherName", "ez100002");
+        Activity info = AppRun.open(intent);
+        TextView attention = (TextView) info.findViewById(R.id.ui_attention);
+        assertTrue(AppRun.waitFor(() -> "关注".contentEquals(attention.getText()), 5000));
+        info.findViewById(R.id.ui_sendmsg).performClick();
+        assertEquals("请先关注", ShadowToast.getTextOfLatestToast());
+        attention.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppRun.waitFor(() -> "已关注".contentEquals(attention.getText()), 5000));
+        info.findViewById(R.id.ui_sendmsg).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("ez100002", chat.getStringExtra("uname"));
+        info.findViewById(R.id.ui_circle).performClick();
+        Activity circle = AppRun.follow(5000);
+        assertTrue(AppRun.waitFor(() -> AppRun.text(circle).contains("有没有一起玩2048的？"), 5000));
+
+        // 对方（同一台手机上换成 ez100002）的粉丝里有我，对方回关
+        SharePerUtils.putString(c, "userName", "ez100002");
+        Activity theirFans = AppRun.open(new Intent(c, MyFansActivity.class));
+        View fan = rowNamed((PullToRefreshListView) theirFans.findViewById(R.id.fans_lv), me);
+        assertEquals("未关注", text(fan, R.id.fans_concern));
+        fan.findViewById(R.id.fans_concern).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.text(theirFans).contains(me + "\n已关注"), 5000));
+
+        SharePerUtils.putString(c, "userName", me);
+        Activity auther = cell(c, R.id.comm_gv, 5);
+        auther.findViewById(R.id.auther_concern).performClick();
+        Activity myFans = AppRun.follow(5000);
+        assertEquals("已关注", text(rowNamed((PullToRefreshListView) myFans.findViewById(R.id.fans_lv), "ez100002"), R.id.fans_concern));
+        auther.findViewById(R.id.auther_gold).performClick();
+        Activity followed = AppRun.follow(5000);
+        assertEquals("ez100002", text(row((PullToRefreshListView) followed.findViewById(R.id.fans_lv), 0), R.id.fans_name));
+    }
+
+    /** A circle post with three pictures shows in the circle and the author's circle; replies and the picture viewer work. */
+    @Test
+    public void publishedCircleShowsWithRepliesAndPictures() throws Exception {
+        Activity c = community("860000000060108");
+        String me = me(c);
+        Activity circle = cell(c, R.id.comm_gv, 4);
+        PullToRefreshListView lv = (PullToRefreshListView) circle.findViewById(R.id.circle_lv);
+        row(lv, 0);
+        circle.findViewById(R.id.titlebar_iv_right).performClick();
+        Activity publish = AppRun.follow(5000);
+        GridView pictures = (GridView) publish.findViewById(R.id.publish_gv);
+        java.io.File png = new java.io.File(publish.getFilesDir(), "p.png");
+        java.nio.file.Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        for (int i = 0; i < 3; i++) {
+            pictures.performItemClick(null, i, 0);
+            Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+            shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        }
+        assertEquals(3, pictures.getAdapter().getCount());
+        ((TextView) publish.findViewById(R.id.publish_et)).setText("春游");
+        publish.findViewById(R.id.titlebar_tv_right).performClick();
+        assertTrue(AppRun.waitFor(() -> publish.isFinishing(), 5000));
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+
+        pullDown(lv);
+        assertTrue(AppRun.waitFor(() -> "春游".equals(text(lv.getRefreshableView().getChildAt(1), R.id.item_circle_content)), 5000));
+        View post = lv.getRefreshableView().getChildAt(1);
+        assertEquals(3, ((GridView) post.findViewById(R.id.item_circle_gv)).getAdapter().getCount());
+        post.findViewById(R.id.item_circle_commentSum).performClick();
+        ((TextView) circle.findViewById(R.id.circle_et)).setText("真好看");
+        circle.findViewById(R.id.circle_send).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.text(circle).contains("真好看"), 5000));
+
+        GridView gv = (GridView) lv.getRefreshableView().getChildAt(1).findViewById(R.id.item_circle_gv);
+        gv.performItemClick(gv.getChildAt(1), 1, 0);
+        Activity viewer = AppRun.follow(5000);
+        assertEquals(3, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.img_vp)).getAdapter().getCount());
+
+        lv.getRefreshableView().getChildAt(1).findViewById(R.id.item_cicrle_img).performClick();
+        Activity info = AppRun.follow(5000);
+        assertEquals(me, info.getIntent().getStringExtra("otherName"));
+        info.findViewById(R.id.ui_circle).performClick();
+        Activity mine = AppRun.follow(5000);
+        assertTrue(AppRun.waitFor(() -> AppRun.text(mine).contains("春游"), 5000));
+    }
+
+    /** Browsing the circle drops a time card now and then: the server gives it and a card dialog shows. */
+    @Test
+    public void circleBrowsingDropsCard() throws Exception {
+        Activity circle = cell(community("860000000060109"), R.id.comm_gv, 4);
+        java.lang.reflect.Field f = CircleActivity.class.getDeclaredField("cardUtils");
+        f.setAccessible(true);
+        com.ixriro.zhuan.util.GetCardUtils cards = (com.ixriro.zhuan.util.GetCardUtils) f.get(circle);
+        cards.stopMethod();
+        // 计时到点时抽卡：一半机会向服务器要卡
+        for (int i = 0; i < 20 && !(ShadowDialog.getLatestDialog() instanceof com.ixriro.zhuan.view.SJCardDialog); i++) {
+            cards.getCard();
+            AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.ixriro.zhuan.view.SJCardDialog, 300);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, SharePerUtils.getInt(circle, "getNum", 0));
+    }
+
+    /** The LeKan lists keep their first page for the day: a picture's view count shows only once the day has changed. */
+    @Test
+    public void leKanPicturesFirstPageIsKeptForTheDay() throws Exception {
+        Activity c = community("860000000060110");
+        Activity pics = cell(c, R.id.comm_gv1, 2);
+        PullToRefreshListView lv = (PullToRefreshListView) pics.findViewById(R.id.lv_lekanvideo);
+        View row = row(lv, 1);
+        assertEquals("春天的花", text(row, R.id.lkp_name));
+        assertEquals("0", text(row, R.id.lkp_sees));
+        tap(lv, row);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("春天的花", page.getStringExtra("contentname"));
+
+        Activity same = AppRun.open(new Intent(c, LeKanPictureActivity.class));
+        assertEquals("0", text(row((PullToRefreshListView) same.findViewById(R.id.lv_lekanvideo), 1), R.id.lkp_sees));
+        SharePerUtils.putString(c, "pTime", "2000-01-01");
+        Activity next = AppRun.open(new Intent(c, LeKanPictureActivity.class));
+        assertEquals("1", text(row((PullToRefreshListView) next.findViewById(R.id.lv_lekanvideo), 1), R.id.lkp_sees));
+    }
+
+    /** "大神排行" starts on the rich board and switches boards; "应用中心" opens a web app. */
+    @Test
+    public void daRenBoardsSwitchAndAppCenterOpensWebApp() throws Exception {
+        Activity c = community("860000000060111");
+        android.support.v4.app.FragmentActivity daren = (android.support.v4.app.FragmentActivity) cell(c, R.id.comm_gv, 2);
+        assertTrue(AppRun.waitFor(() -> daren.getSupportFragmentManager().findFragmentById(R.id.daren_fl)
+                instanceof com.ixriro.zhuan.fragment.RichFragment, 3000));
+        daren.findViewById(R.id.daren_loyal).performClick();
+        assertTrue(AppRun.waitFor(() -> daren.getSupportFragmentManager().findFragmentById(R.id.daren_fl)
+                instanceof com.ixriro.zhuan.fragment.SignFragment, 3000));
+        daren.findViewById(R.id.daren_spread).performClick();
+        assertTrue(AppRun.waitFor(() -> daren.getSupportFragmentManager().findFragmentById(R.id.daren_fl)
+                instanceof com.ixriro.zhuan.fragment.SpreadFragment, 3000));
+
+        Activity apps = cell(c, R.id.comm_gv1, 3);
+        GridView gv = (GridView) apps.findViewById(R.id.appcenter_gv);
+        gv.performItemClick(gv.getChildAt(0), 0, 0);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("path").startsWith("http://"));
+    }
+
     // ---- helpers ----
 
     private static Activity community(String imei) throws Exception {
@@ -172,6 +402,21 @@ public class CommunityTest {
     private static void tap(PullToRefreshListView p, View row) {
         ListView lv = p.getRefreshableView();
         lv.performItemClick(row, lv.getPositionForView(row), 0);
+    }
+
+    /** The shown row of a list whose name is this, once loaded. */
+    private static View rowNamed(PullToRefreshListView p, String name) throws Exception {
+        ListView lv = p.getRefreshableView();
+        View[] got = new View[1];
+        AppRun.waitFor(() -> {
+            for (int i = 1; i < lv.getChildCount(); i++) {
+                if (name.equals(text(lv.getChildAt(i), R.id.fans_name))) {
+                    got[0] = lv.getChildAt(i);
+                }
+            }
+            return got[0] != null;
+        }, 5000);
+        return got[0];
     }
 
     private static String text(View v, int id) {

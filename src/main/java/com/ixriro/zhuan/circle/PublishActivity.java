@@ -1,6 +1,7 @@
 package com.ixriro.zhuan.circle;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -199,7 +200,7 @@ public class PublishActivity extends BaseActivity {
 			if (position == files.size()) {
 				img.setImageResource(R.drawable.publish_addpicture);
 			} else {
-				img.setImageURI(Uri.fromFile(files.get(position)));
+				img.setImageBitmap(BitmapFactory.decodeFile(files.get(position).getPath()));
 			}
 			return convertView;
 		}
