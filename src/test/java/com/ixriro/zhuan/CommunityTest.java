@@ -92,6 +92,11 @@ public class CommunityTest {
     @Test
     public void leKanPageLikesCommentsSharesAndRewardsReading() throws Exception {
         Activity c = community("860000000060103");
+        Activity videos = cell(c, R.id.comm_gv1, 1);
+        row((PullToRefreshListView) videos.findViewById(R.id.lv_lekanvideo), 0).findViewById(R.id.video_item1).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LeKanJokeWebViewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("街头魔术", video.getStringExtra("contentname"));
         Activity jokes = cell(c, R.id.comm_gv1, 0);
         row((PullToRefreshListView) jokes.findViewById(R.id.lv_lekanvideo), 0).findViewById(R.id.video_item1j).performClick();
         ActivityController<LeKanJokeWebViewActivity> page = started(LeKanJokeWebViewActivity.class);
@@ -259,6 +264,13 @@ public class CommunityTest {
         auther.findViewById(R.id.auther_gold).performClick();
         Activity followed = AppRun.follow(5000);
         assertEquals("ez100002", text(row((PullToRefreshListView) followed.findViewById(R.id.fans_lv), 0), R.id.fans_name));
+
+        attention.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppRun.waitFor(() -> "关注".contentEquals(attention.getText()), 5000));
+        Activity none = AppRun.open(new Intent(c, ConcernPeopActivity.class));
+        AppRun.waitFor(() -> false, 1000);
+        assertEquals(1, ((PullToRefreshListView) none.findViewById(R.id.fans_lv)).getRefreshableView().getCount());
     }
 
     /** A circle post with three pictures shows in the circle and the author's circle; replies and the picture viewer work. */
