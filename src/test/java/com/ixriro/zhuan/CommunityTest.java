@@ -132,13 +132,12 @@ public class CommunityTest {
         assertTrue(AppRun.waitFor(() -> all.getChildCount() == 5 && "第5条".equals(text(all.getChildAt(0), R.id.comment_content)), 5000));
 
         // 读满 15 秒后离开，得到阅读奖励
-        server.Db.User u = server.Db.user(me(web));
-        long before = u.total;
+        long before = points("860000000060103");
         java.lang.reflect.Field start = LeKanJokeWebViewActivity.class.getDeclaredField("startTime");
         start.setAccessible(true);
         start.setLong(web, start.getLong(web) - 15000);
         page.pause().stop();
-        assertTrue(AppRun.waitFor(() -> u.total == before + 20, 5000));
+        assertTrue(AppRun.waitFor(() -> points("860000000060103") == before + 20, 5000));
     }
 
     /** Editor registration from the author page: both passwords checked, registered, then a password reset. */
@@ -382,6 +381,15 @@ public class CommunityTest {
 
     private static Activity community(String imei) throws Exception {
         return AppRun.tab(AppRun.signIn(imei), R.id.rb_community);
+    }
+
+    /** The user's points as the stand-in server counts them (asked over HTTP: its classes may sit in another sandbox). */
+    private static long points(String imei) {
+        try (java.io.InputStream in = new java.net.URL("http://www.earn-points.example/user/checkPoint?imsi=" + imei).openStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getLong("points_total");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String me(android.content.Context c) {
