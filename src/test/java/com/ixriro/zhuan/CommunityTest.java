@@ -65,7 +65,7 @@ public class CommunityTest {
         PullToRefreshListView feed = (PullToRefreshListView) gc.findViewById(R.id.frag_gc_lv);
         View row = row(feed, 0);
         assertEquals("程序员的笑话", text(row, R.id.item_gc_title));
-        assertEquals("1", text(row, R.id.item_gc_comSum));
+        int comments = Integer.parseInt(text(row, R.id.item_gc_comSum));
         tap(feed, row);
         Activity card = AppRun.follow(5000);
         assertEquals("程序员的笑话", text(card.getWindow().getDecorView(), R.id.card_title));
@@ -74,14 +74,14 @@ public class CommunityTest {
 
         ((TextView) card.findViewById(R.id.card_et)).setText("笑死我了");
         card.findViewById(R.id.card_send).performClick();
-        assertTrue(AppRun.waitFor(() -> AppRun.text(card).contains("2楼\n笑死我了"), 5000));
+        assertTrue(AppRun.waitFor(() -> AppRun.text(card).contains((comments + 1) + "楼\n笑死我了"), 5000));
         lv.getChildAt(1).findViewById(R.id.item_cardb_comment).performClick();
         ((TextView) card.findViewById(R.id.card_et)).setText("同感");
         card.findViewById(R.id.card_send).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.text(card).contains("同感"), 5000));
 
         pullDown(feed);
-        assertTrue(AppRun.waitFor(() -> "2".equals(text(feed.getRefreshableView().getChildAt(1), R.id.item_gc_comSum)), 5000));
+        assertTrue(AppRun.waitFor(() -> String.valueOf(comments + 1).equals(text(feed.getRefreshableView().getChildAt(1), R.id.item_gc_comSum)), 5000));
         card.findViewById(R.id.card_img).performClick();
         Intent user = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
@@ -176,6 +176,14 @@ public class CommunityTest {
     @Test
     public void authorPageListsApprovedAndRejectedPosts() throws Exception {
         Activity c = community("860000000060105");
+        get("http://www.app-service.example/shequController/add_shequ_group?username=" + me(c) + "&groupid=gg8010157011");
+        Activity mine0 = cell(c, R.id.comm_gv, 5);
+        assertTrue(AppRun.waitFor(() -> "1".contentEquals(((TextView) mine0.findViewById(R.id.auther_groupSum)).getText()), 5000));
+        ListView groups = (ListView) mine0.findViewById(R.id.auther_lvg);
+        assertEquals("2048", text(groups.getChildAt(0), R.id.group_name));
+        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        assertEquals("gg8010157011", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("uname"));
+
         SharePerUtils.putString(c, "userName", "ez100001");
         Activity auther = cell(c, R.id.comm_gv, 5);
         assertTrue(AppRun.waitFor(() -> "2".contentEquals(((TextView) auther.findViewById(R.id.auther_cardSum)).getText()), 5000));
@@ -232,7 +240,8 @@ public class CommunityTest {
         Intent intent = new Intent(c, UserInfoActivity.class).putExtra("otherName", "ez100002");
         Activity info = AppRun.open(intent);
         TextView attention = (TextView) info.findViewById(R.id.ui_attention);
-        assertTrue(AppRun.waitFor(() -> "关注".contentEquals(attention.getText()), 5000));
+        assertTrue(AppRun.waitFor(() -> ((TextView) info.findViewById(R.id.ui_nick)).length() > 0, 5000));
+        assertEquals("关注", attention.getText().toString());
         info.findViewById(R.id.ui_sendmsg).performClick();
         assertEquals("请先关注", ShadowToast.getTextOfLatestToast());
         attention.performClick();
@@ -383,11 +392,20 @@ public class CommunityTest {
         return AppRun.tab(AppRun.signIn(imei), R.id.rb_community);
     }
 
-    /** The user's points as the stand-in server counts them (asked over HTTP: its classes may sit in another sandbox). */
+    /** The user's points as the stand-in server counts them. */
     private static long points(String imei) {
-        try (java.io.InputStream in = new java.net.URL("http://www.earn-points.example/user/checkPoint?imsi=" + imei).openStream()) {
-            return new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getLong("points_total");
-        } catch (Exception e) {
+        try {
+            return new org.json.JSONObject(get("http://www.earn-points.example/user/checkPoint?imsi=" + imei)).getLong("points_total");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Asks the stand-in server over HTTP (its classes may sit in another test sandbox than this test's). */
+    private static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
