@@ -286,7 +286,10 @@ public class CommunityTest {
     public void publishedCircleShowsWithRepliesAndPictures() throws Exception {
         Activity c = community("860000000060108");
         String me = me(c);
-        Activity circle = cell(c, R.id.comm_gv, 4);
+        GridView gv0 = (GridView) c.findViewById(R.id.comm_gv);
+        gv0.performItemClick(gv0.getChildAt(4), 4, 0);
+        ActivityController<CircleActivity> shown = started(CircleActivity.class);
+        Activity circle = shown.get();
         PullToRefreshListView lv = (PullToRefreshListView) circle.findViewById(R.id.circle_lv);
         row(lv, 0);
         circle.findViewById(R.id.titlebar_iv_right).performClick();
@@ -325,6 +328,7 @@ public class CommunityTest {
         info.findViewById(R.id.ui_circle).performClick();
         Activity mine = AppRun.follow(5000);
         assertTrue(AppRun.waitFor(() -> AppRun.text(mine).contains("春游"), 5000));
+        shown.pause().stop(); // 离开私密圈，抽卡计时停下
     }
 
     /** Browsing the circle drops a time card now and then: the server gives it and a card dialog shows. */
