@@ -82,6 +82,12 @@ public class CommunityTest {
 
         pullDown(feed);
         assertTrue(AppRun.waitFor(() -> String.valueOf(comments + 1).equals(text(feed.getRefreshableView().getChildAt(1), R.id.item_gc_comSum)), 5000));
+        // 上拉加载更多：从已有条数往后取，没有更多时列表不变
+        pullUp(feed);
+        View footer = feed.getChildAt(2);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertTrue(AppRun.waitFor(() -> footer.getVisibility() == View.GONE, 5000));
+        assertEquals(2, feed.getRefreshableView().getCount());
         card.findViewById(R.id.card_img).performClick();
         Intent user = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
