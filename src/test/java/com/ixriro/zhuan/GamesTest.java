@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,7 +46,7 @@ import server.Db;
  * Games, red packets and the remaining pages (issue 11). Screens that nothing in the app starts open from an
  * intent. PlayWebViewActivity is never destroyed here: its onDestroy ends the process after 1.5 s.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class GamesTest {
 
     private static Context app() {

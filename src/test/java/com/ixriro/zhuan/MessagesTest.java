@@ -28,7 +28,6 @@ import com.ixriro.zhuan.util.SharePerUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,7 +41,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Messages: conversations and chat through the IM relay, replies to me, groups, system messages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest {
 

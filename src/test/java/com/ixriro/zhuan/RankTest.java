@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10, jobs 2-3: the rankings tab (rich, loyalty, spread) and a game's rank of yesterday or last week. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class RankTest {
 
     private static String text(View row, int id) {

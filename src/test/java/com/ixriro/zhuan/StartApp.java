@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -15,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
  * server, follows each screen the app starts, prints its text and saves a PNG of it under target/screens.
  * On the login screen it does what a new user does: registers, then goes on to the tabs.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the treasure vault, its cards, the compose furnace, card drops and the make-up card screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class VaultTest {
 
     /** The Community grid's 藏宝库 (cell 3) opens the vault. */
