@@ -21,14 +21,13 @@ import com.ixriro.zhuan.util.SharePerUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Community tab: its hub, the feeds and post pages, LeKan, authors and follows, the private circle. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class CommunityTest {
 
     /** The hub: the unread badge from the chat store, the editor state from the server, each grid cell's screen. */
@@ -302,7 +301,8 @@ public class CommunityTest {
         Activity publish = AppRun.follow(5000);
         GridView pictures = (GridView) publish.findViewById(R.id.publish_gv);
         java.io.File png = new java.io.File(publish.getFilesDir(), "p.png");
-        java.nio.file.Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        java.nio.file.Files.write(png.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         for (int i = 0; i < 3; i++) {
             pictures.performItemClick(null, i, 0);
             Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
@@ -411,7 +411,7 @@ public class CommunityTest {
         }
     }
 
-    /** Asks the stand-in server over HTTP (its classes may sit in another test sandbox than this test's). */
+    /** Asks the stand-in server over HTTP, as the app would. */
     private static String get(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), "UTF-8");
