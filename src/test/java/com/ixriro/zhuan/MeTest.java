@@ -253,6 +253,12 @@ public class MeTest {
     }
 
     /** The text of a list row as the adapter draws it. */
+    /** a list's own rows, without a pull-to-refresh list's header row */
+    static ListAdapter rows(ListView lv) {
+        ListAdapter a = lv.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
     static String row(ListAdapter a, int position) {
         android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
         parent.addView(a.getView(position, null, parent));
@@ -285,8 +291,8 @@ public class MeTest {
         assertEquals(5, ((ListView) levels.findViewById(R.id.offline_lv)).getCount());
         Activity detail = item(levels, R.id.offline_lv, 0);
         ListView lv = ((PullToRefreshListView) detail.findViewById(R.id.offlinedetail_lv)).getRefreshableView();
-        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 5000));
-        assertEquals("小甲 dl9105a 贡献： 150 e币 发消息", row(lv.getAdapter(), 0));
+        assertTrue(AppRun.waitFor(() -> rows(lv).getCount() == 1, 5000));
+        assertEquals("小甲 dl9105a 贡献： 150 e币 发消息", row(rows(lv), 0));
         assertEquals("150", text(detail, R.id.offline_number));
         detail.findViewById(R.id.offline_total).performClick();
         Activity days = AppRun.follow(3000);
@@ -296,8 +302,8 @@ public class MeTest {
 
         Activity second = item(levels, R.id.offline_lv, 1);
         ListView lv2 = ((PullToRefreshListView) second.findViewById(R.id.offlinedetail_lv)).getRefreshableView();
-        assertTrue(AppRun.waitFor(() -> lv2.getAdapter().getCount() == 1, 5000));
-        assertEquals("dl9105b dl9105b 贡献： 100 e币 发消息", row(lv2.getAdapter(), 0));
+        assertTrue(AppRun.waitFor(() -> rows(lv2).getCount() == 1, 5000));
+        assertEquals("dl9105b dl9105b 贡献： 100 e币 发消息", row(rows(lv2), 0));
 
         ExpandableListActivity tree = AppRun.open(new Intent(my, ExpandableListActivity.class));
         ExpandableListView ex = (ExpandableListView) tree.findViewById(R.id.exlistview);
@@ -329,14 +335,14 @@ public class MeTest {
         assertTrue(AppRun.waitFor(() -> text(again, R.id.score_total).equals("0.15元"), 5000));
         PullToRefreshListView ptr = (PullToRefreshListView) again.findViewById(R.id.score_jilu_listview);
         ListView lv = ptr.getRefreshableView();
-        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+        assertTrue(AppRun.waitFor(() -> rows(lv).getCount() == 10, 5000));
         assertTrue(lv.getHeight() > 0);
-        assertTrue(row(lv.getAdapter(), 0).matches("500 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d app 0"));
+        assertTrue(row(rows(lv), 0).matches("500 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d app 0"));
         lv.setSelection(9);
         AppRun.waitFor(() -> false, 200);
         ptr.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 12, 5000));
-        assertTrue(row(lv.getAdapter(), 11).startsWith("5 "));
+        assertTrue(AppRun.waitFor(() -> rows(lv).getCount() == 12, 5000));
+        assertTrue(row(rows(lv), 11).startsWith("5 "));
     }
 
     /** Job 4: the referral rewards list what the downline's earnings gave, with the member and level. */
@@ -346,8 +352,8 @@ public class MeTest {
         member("rr9107a", Db.byImei("860000000009107").name, "", 1000);
         Activity push = item(my, R.id.lv_user_items, 3);
         ListView lv = ((PullToRefreshListView) push.findViewById(R.id.pushs_lv)).getRefreshableView();
-        assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 1, 5000));
-        assertTrue(row(lv.getAdapter(), 0).matches("100 \\S+ \\S+ rr9107a 1"));
+        assertTrue(AppRun.waitFor(() -> rows(lv).getCount() == 1, 5000));
+        assertTrue(row(rows(lv), 0).matches("100 \\S+ \\S+ rr9107a 1"));
     }
 
     /** Job 5: the newbie help lists each title with its text; the referral guide (from an intent) lists its tips. */
@@ -359,7 +365,7 @@ public class MeTest {
         String[] titles = my.getResources().getStringArray(R.array.xs_helptitle);
         String[] texts = my.getResources().getStringArray(R.array.xs_helpcontent);
         assertEquals(titles.length, lv.getCount());
-        assertEquals(titles[5] + " " + texts[5], row(lv.getAdapter(), 5));
+        assertEquals(titles[5] + " " + texts[5], row(rows(lv), 5));
         Activity guide = AppRun.open(new Intent(my, MoreRaiders.class));
         ListView gl = (ListView) guide.findViewById(R.id.lv_gonglu);
         assertEquals(my.getResources().getStringArray(R.array.gonglu_title).length, gl.getCount());
