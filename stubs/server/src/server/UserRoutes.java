@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The start of the app (H2): sign-in by device (user/getName, saveUser, findBackPwd, checkPoint), the
+ * The start of the app: sign-in by device (user/getName, saveUser, findBackPwd, checkPoint), the
  * startup data (tasksystemcontroller/lunbo, lunboimg, ioController/bd_ids), the seeded users
  * (seed/users.json) and the images the seed names (avatars, carousel pictures).
  */
