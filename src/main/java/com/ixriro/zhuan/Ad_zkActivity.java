@@ -5,109 +5,35 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.mobads.AdSize;
-import com.baidu.mobads.AdView;
 import com.dallefen.zkalljar.OnScoreListener;
 import com.dallefen.zkalljar.ZkWallInstance;
-import com.ixriro.zhuan.base.BaseActivity;
 import com.ixriro.zhuan.http.HttpParse;
-import com.ixriro.zhuan.util.AdUtils;
 import com.ixriro.zhuan.util.SharePerUtils;
 
 /**
  * "zhangkong" 渠道：显示渠道名称、积分和说明，按钮打开掌控积分墙（ZkWallInstance）。
  * 积分墙里赚到的积分（积分广播、余额查询）加到用户的e币后从积分墙扣除。
  */
-public class Ad_zkActivity extends BaseActivity implements View.OnClickListener {
+public class Ad_zkActivity extends Ad_ChannelActivity {
 	/** 掌控积分墙分配给本应用的appkey */
 	static final String ZK_APPKEY = "YOUR_ZK_APPKEY";
 
-	private TextView tv_desc, tv_shuzi, tv_shang, tit;
-	private LinearLayout zkb;
-	private Button btn_Ad;
-	private LinearLayout setting_back, star;
-	private String desc;
-	private String points;
-	private String title;
-	private LinearLayout liner4;
-	private String qiandaoid;
 	private ZkWallInstance wallInstance;
 
 	@Override
-	public void setContentView() {
-		setContentView(R.layout.guanggao);
-		Intent intent = getIntent();
-		desc = intent.getStringExtra("desc");
-		points = intent.getStringExtra("zhi");
-		title = intent.getStringExtra("name");
-	}
-
-	@Override
-	public void initViews() {
-		qiandaoid = SharePerUtils.getString(this, "guodu", "");
-		tit = (TextView) findViewById(R.id.title);
-		setting_back = (LinearLayout) findViewById(R.id.setting_back);
-		tv_desc = findViewById(R.id.tv_ad);
-		tv_shang = findViewById(R.id.qudao_desc);
-		tv_shuzi = findViewById(R.id.qudaoshu_desc);
-		zkb = findViewById(R.id.zk);
-		btn_Ad = findViewById(R.id.btn_ad);
-		star = (LinearLayout) findViewById(R.id.star_dess);
-		liner4 = findViewById(R.id.liner4);
-	}
-
-	@Override
-	public void initListeners() {
-		btn_Ad.setOnClickListener(this);
-		setting_back.setOnClickListener(this);
-		star.setOnClickListener(this);
-	}
-
-	@Override
 	public void initData() {
-		tit.setText("渠道");
-		tv_shuzi.setText(points + "+");
-		tv_shang.setText(title);
-		tv_desc.setText("    " + desc);
-		AdUtils.adviewOldBanner(this, zkb);
-
-		AdView adView = new AdView(this, AdSize.Banner, null);
-		AdView.setAppSid(this, qiandaoid);
-		AdView.setAppSec(this, qiandaoid);
-		liner4.addView(adView);
+		super.initData();
 		// 积分墙初始化，用户名作为积分墙的用户ID
 		wallInstance = newWall(this).wall;
 	}
 
 	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.setting_back:
-			finish();
-			break;
-		case R.id.star_dess:
-			startActivity(new Intent(this, StarActivity.class));
-			break;
-		case R.id.btn_ad:
-			// 先把积分墙里剩余的积分转入e币，再打开积分墙
-			wallInstance.totalScore();
-			wallInstance.InstallZkWALL();
-			break;
-		default:
-			break;
-		}
-	}
-
-	protected void onStop() {
-		zkb.removeAllViews();
-		finish();
-		super.onStop();
+	protected void goAdPage() {
+		// 先把积分墙里剩余的积分转入e币，再打开积分墙
+		wallInstance.totalScore();
+		wallInstance.InstallZkWALL();
 	}
 
 	/** 积分墙实例，回调把积分墙的积分转入e币（须在主线程调用） */
