@@ -401,6 +401,29 @@ public class ZkWallTest {
         install(pkg);
         task.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
         assertEquals(pkg, started().getPackage());
+        assertTrue(AppRun.waitFor(() -> reported(task, pkg), 5000));
+    }
+
+    /** The wall's install report (saveAdlog type 3, sent from its own thread) has reached the server. */
+    private static boolean reported(Zk_Download_Activity task, String pkg) {
+        try {
+            java.lang.reflect.Field id = Zk_Download_Activity.class.getDeclaredField("deviceId");
+            id.setAccessible(true);
+            Class<?> routes = Class.forName("server.ZkRoutes");
+            java.lang.reflect.Field devices = routes.getDeclaredField("DEVICES");
+            devices.setAccessible(true);
+            synchronized (routes) {
+                Object d = ((java.util.Map<?, ?>) devices.get(null)).get(id.get(task));
+                if (d == null) {
+                    return false;
+                }
+                java.lang.reflect.Field installed = d.getClass().getDeclaredField("installed");
+                installed.setAccessible(true);
+                return ((java.util.Set<?>) installed.get(d)).contains(pkg);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The system's part: the package is installed, with a launcher screen. */
