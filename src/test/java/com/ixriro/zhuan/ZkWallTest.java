@@ -405,7 +405,7 @@ public class ZkWallTest {
     }
 
     /** The wall's install report (saveAdlog type 3, sent from its own thread) has reached the server. */
-    private static boolean reported(Zk_Download_Activity task, String pkg) {
+    private static boolean reported(Activity task, String pkg) {
         try {
             java.lang.reflect.Field id = Zk_Download_Activity.class.getDeclaredField("deviceId");
             id.setAccessible(true);
