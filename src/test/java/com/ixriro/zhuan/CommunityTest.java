@@ -245,7 +245,10 @@ public class CommunityTest {
         Intent intent = new Intent(c, UserInfoActivity.class).putExtra("otherName", "ez100002");
         Activity info = AppRun.open(intent);
         TextView attention = (TextView) info.findViewById(R.id.ui_attention);
-        assertTrue(AppRun.waitFor(() -> ((TextView) info.findViewById(R.id.ui_nick)).length() > 0, 5000));
+        // both of the profile's loads (user data, is_attention) set the follow state: wait for both
+        assertTrue(AppRun.waitFor(() -> ((TextView) info.findViewById(R.id.ui_nick)).length() > 0
+                && com.ixriro.zhuan.util.OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("关注", attention.getText().toString());
         info.findViewById(R.id.ui_sendmsg).performClick();
         assertEquals("请先关注", ShadowToast.getTextOfLatestToast());
