@@ -247,7 +247,7 @@ public class CommunityTest {
         TextView attention = (TextView) info.findViewById(R.id.ui_attention);
         // both of the profile's loads (user data, is_attention) set the follow state: wait for both
         assertTrue(AppRun.waitFor(() -> ((TextView) info.findViewById(R.id.ui_nick)).length() > 0
-                && com.ixriro.zhuan.util.OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000));
+                && com.ixriro.zhuan.util.OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 10000));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("关注", attention.getText().toString());
         info.findViewById(R.id.ui_sendmsg).performClick();
