@@ -22,6 +22,8 @@ public class Micha_UP_jfq_install_biz extends AsyncTask<String, String, String> 
 	private String imei;
 	private String iccid;
 	private String phone;
+	/** 上报类型：jfq 积分墙，cp 插屏 */
+	private String kind = "jfq";
 
 	public Micha_UP_jfq_install_biz(Context context, String developerId, String appId,
 			String ad_id, String userId, String deviceId, String mac, String imsi, String imei, String iccid, String phone) {
@@ -38,11 +40,16 @@ public class Micha_UP_jfq_install_biz extends AsyncTask<String, String, String> 
 		this.phone = phone;
 	}
 
+	Micha_UP_jfq_install_biz kind(String kind) {
+		this.kind = kind;
+		return this;
+	}
+
 	@Override
 	protected String doInBackground(String... params) {
 		String data = "developerid=" + developerId + "&appid=" + appId + "&ad_id=" + ad_id + "&userid=" + userId
 				+ "&device_id=" + deviceId + "&mac=" + mac + "&imsi=" + imsi + "&imei=" + imei + "&iccid=" + iccid + "&phone=" + phone;
-		return new Micha_UP_httppost("up_jfq_install", data).getJson();
+		return new Micha_UP_httppost("up_" + kind + "_install", data).getJson();
 	}
 
 	@Override
@@ -50,7 +57,7 @@ public class Micha_UP_jfq_install_biz extends AsyncTask<String, String, String> 
 		try {
 			// 上报成功后记录，不再重复上报
 			if (new JSONObject(result).getString("result").equals("1")) {
-				context.getSharedPreferences("UP_jfq_install", Context.MODE_PRIVATE).edit()
+				context.getSharedPreferences("UP_" + kind + "_install", Context.MODE_PRIVATE).edit()
 						.putString(ad_id, "1").commit();
 			}
 		} catch (Exception e) {
