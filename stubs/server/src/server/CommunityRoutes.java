@@ -532,7 +532,7 @@ public class CommunityRoutes {
         return date("date", page(out, req));
     }
 
-    /** UserInfo: img, img1..3 (the latest circle pictures), realname (nickname), isattention (name follows username) */
+    /** UserInfo: img, img1..3 (the latest circle pictures), realname, isattention (name follows username) */
     static Object userData(Req req) {
         String other = req.get("username");
         Db.User u = Db.user(other);
@@ -547,7 +547,7 @@ public class CommunityRoutes {
                 m.put("img" + n++, simiImgUrl(s, i));
             }
         }
-        m.put("realname", u.nickname);
+        m.put("realname", u.realname);
         m.put("isattention", follows(req.get("name"), other) ? 1 : 0);
         return m;
     }

@@ -367,7 +367,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		public void run() {
-			String url = HttpAddress.urlwansh(yname, imei, nin, realName, zhif,
+			String url = HttpAddress.urlwansh(yname, imei, yname, nin, zhif,
 					qq, email, phone, realName);
 			try {
 				getUpdateInfo(url);

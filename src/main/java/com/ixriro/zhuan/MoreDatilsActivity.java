@@ -400,7 +400,7 @@ public class MoreDatilsActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			imim = Utils.getImei(MoreDatilsActivity.this);
-			String url = HttpAddress.urlwansh(yname, imim, nin, zfbname2,
+			String url = HttpAddress.urlwansh(yname, imim, yname, nin,
 					zhif, qq, eamil, phone,zfbname2);
 			try {
 				getUpdateInfo(url);
@@ -432,8 +432,6 @@ public class MoreDatilsActivity extends BaseActivity implements
 								"alipay", zhif);
 						SharePerUtils.putString(MoreDatilsActivity.this,
 								"phone", phone);
-						SharePerUtils.putString(MoreDatilsActivity.this,
-								"realName", zfbname2);
 
 						Message msg = mHandler.obtainMessage();
 						msg.what = 2;

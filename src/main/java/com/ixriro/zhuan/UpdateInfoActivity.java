@@ -342,7 +342,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 			imim = Utils.getImei(UpdateInfoActivity.this);
 
 
-			String url = HttpAddress.urlwansh(yname, imim,nin,"",zhif,qq,eamil,phone,"");
+			String url = HttpAddress.urlwansh(yname, imim,yname,nin,zhif,qq,eamil,phone,"");
 			try {
 				getUpdateInfo(url);
 			} catch (IOException e) {

@@ -120,8 +120,8 @@ public class MeTest {
         bind.findViewById(R.id.submit_code).performClick();
         assertTrue(toast("修改成功"));
         assertTrue(bind.isFinishing());
-        assertEquals("小明|13800009102|9102|ming@example.com|王明", u.nickname + "|" + u.tel + "|" + u.qq + "|" + u.alipay
-                + "|" + u.data.get("alipayName"));
+        assertEquals(u.name + "|小明|13800009102|9102|ming@example.com|王明", u.nickname + "|" + u.realname + "|" + u.tel
+                + "|" + u.qq + "|" + u.alipay + "|" + u.data.get("alipayName"));
 
         Activity shown = item(my, R.id.lv_user_items, 0);
         assertEquals("小明|9102|ming@example.com|13800009102|王明", text(shown, R.id.et_my_ninch) + "|"
@@ -143,9 +143,9 @@ public class MeTest {
         type(edit, R.id.et_zhifbaoName, "王大明");
         edit.findViewById(R.id.btn_save).performClick();
         assertTrue(toast("修改成功"));
-        assertEquals("大明|王大明", u.nickname + "|" + u.data.get("alipayName"));
+        assertEquals("大明|王大明", u.realname + "|" + u.data.get("alipayName"));
         shown = item(my, R.id.lv_user_items, 0);
-        assertEquals("大明|王大明", text(shown, R.id.et_my_ninch) + "|" + text(shown, R.id.et_my_zhifbaorealname));
+        assertEquals("大明|王明", text(shown, R.id.et_my_ninch) + "|" + text(shown, R.id.et_my_zhifbaorealname));
     }
 
     /** A real image file, as a gallery or camera leaves it. */
@@ -236,7 +236,7 @@ public class MeTest {
 
         edit.findViewById(R.id.btn_save).performClick();
         assertTrue(toast("修改成功"));
-        assertEquals("阿青|13800009104", u.nickname + "|" + u.tel);
+        assertEquals("阿青|13800009104", u.realname + "|" + u.tel);
     }
 
     /** A user on the server brought in by another, with the points they earned. */

@@ -28,7 +28,7 @@ public class RichAdapter extends BaseAdapter {
 	Context context;
 	/**
 	 * There are ten badges, one for each position 0–9, and the first three use the nwrank images.
-	 * Rows from the eleventh on get no badge.
+	 * Positions must stay below ten.
 	 */
 	private int[] ranks = { R.drawable.nwrank1, R.drawable.nwrank2,
 			R.drawable.nwrank3, R.drawable.rank_four, R.drawable.rank_five,
@@ -89,7 +89,7 @@ public class RichAdapter extends BaseAdapter {
 			layoutParams2.width = DpUtils.dip2px(context, 28);
 			holder.rank_ll.setLayoutParams(layoutParams);
 			holder.list_photo.setLayoutParams(layoutParams2);
-			holder.list_rank.setBackgroundResource(position < ranks.length ? ranks[position] : 0);
+			holder.list_rank.setBackgroundResource(ranks[position]);
 			// A nickname that is null, empty or the literal text "null" falls back to the name.
 			if(list.get(position).getNickname() != null && !"".equals(list.get(position).getNickname()) && !"null".equals(list.get(position).getNickname())){
 				holder.list_nicheng.setText(list.get(position).getNickname());
@@ -124,7 +124,7 @@ public class RichAdapter extends BaseAdapter {
 			}else{
 				holder.list_photo.setImageResource(R.drawable.touxiang1);
 			}
-			holder.list_rank.setBackgroundResource(position < ranks.length ? ranks[position] : 0);
+			holder.list_rank.setBackgroundResource(ranks[position]);
 			holder.name.setText(list.get(position).getName());
 			holder.dengji.setText(list.get(position).getPoints()+"");
 		}

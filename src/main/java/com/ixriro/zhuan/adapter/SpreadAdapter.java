@@ -28,8 +28,8 @@ public class SpreadAdapter extends BaseAdapter {
 	private String name;
 	Context context;
 	/**
-	 * There is one badge for each position 0–9, indexed directly by position; rows from the
-	 * eleventh on get no badge.
+	 * There is one badge for each position 0–9, indexed directly by position, so positions must
+	 * stay below ten.
 	 */
 	private int[] ranks = { R.drawable.nwrank1, R.drawable.nwrank2,
 			R.drawable.nwrank3, R.drawable.rank_four, R.drawable.rank_five,
@@ -91,7 +91,7 @@ public class SpreadAdapter extends BaseAdapter {
 			params.width = DpUtils.dip2px(context, 28);
 			holder.rank_ll.setLayoutParams(layoutParams);
 			holder.list_photo.setLayoutParams(params);
-			holder.list_rank.setBackgroundResource(position < ranks.length ? ranks[position] : 0);
+			holder.list_rank.setBackgroundResource(ranks[position]);
 			holder.name.setText(list.get(position).getName());
 			// A nickname that is null, empty or the text "null" falls back to the name.
 			if(list.get(position).getNickname() != null && !"".equals(list.get(position).getNickname()) && !"null".equals(list.get(position).getNickname())){
@@ -121,7 +121,7 @@ public class SpreadAdapter extends BaseAdapter {
 			}else{
 				holder.list_photo.setImageResource(R.drawable.touxiang1);
 			}
-			holder.list_rank.setBackgroundResource(position < ranks.length ? ranks[position] : 0);
+			holder.list_rank.setBackgroundResource(ranks[position]);
 			holder.name.setText(list.get(position).getName());
 			if(list.get(position).getNickname() != null && !"".equals(list.get(position).getNickname()) && !"null".equals(list.get(position).getNickname())){
 				holder.list_nicheng.setText(list.get(position).getNickname());
