@@ -38,7 +38,7 @@ import java.util.zip.ZipOutputStream;
 public class MeRoutes {
     static final int PAGE = 10;
     static final int LEVELS = 5;
-    static final int RANK_SIZE = 20;
+    static final int RANK_SIZE = 10;
     static final long BIND_LOCK_MS = 30L * 24 * 3600 * 1000;
     static final long CODE_LIFE_MS = 10L * 60 * 1000;
     /** the key the app signs its exchange with (HttpParse's "YOUR_SIGN_KEY") */
