@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 HttpUtils (not served): real HTTP through OkHttp 2 (GET, form POST, multipart file POST),
-// GET answers kept for the configured time (default 60 s), callbacks on the main thread.
+// every request sent to the network, callbacks on the main thread.
 package com.lidroid.xutils;
 
 import android.os.Handler;
@@ -22,15 +22,12 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class HttpUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** url -> {expiry time (ms), body} of earlier GET answers */
-    private static final Map<String, Object[]> CACHE = new HashMap<String, Object[]>();
 
     static {
         CLIENT.setConnectTimeout(15, TimeUnit.SECONDS);
@@ -38,11 +35,8 @@ public class HttpUtils {
         CLIENT.setWriteTimeout(60, TimeUnit.SECONDS);
     }
 
-    private long cacheExpiry = 60 * 1000;
-
-    /** how long (ms) the GET answers of this HttpUtils are reused; 0 = always ask the server */
+    /** callers turn xUtils' GET cache off (0 ms); this stand-in keeps none */
     public HttpUtils configCurrentHttpCacheExpiry(long expiry) {
-        cacheExpiry = expiry;
         return this;
     }
 
@@ -65,17 +59,6 @@ public class HttpUtils {
             fail(callBack, new HttpException(e.getMessage(), e));
             return;
         }
-        final boolean cacheable = method == HttpRequest.HttpMethod.GET && cacheExpiry > 0;
-        if (cacheable) {
-            synchronized (CACHE) {
-                Object[] hit = CACHE.get(url);
-                if (hit != null && (Long) hit[0] > System.currentTimeMillis()) {
-                    succeed(callBack, (String) hit[1], 200);
-                    return;
-                }
-            }
-        }
-        final long expiry = cacheExpiry;
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request req, IOException e) {
@@ -86,13 +69,8 @@ public class HttpUtils {
             public void onResponse(Response response) throws IOException {
                 String body = response.body().string();
                 if (!response.isSuccessful()) {
-                    fail(callBack, new HttpException(response.code(), response.message()));
+                    fail(callBack, new HttpException(response.code() + " " + response.message(), null));
                     return;
-                }
-                if (cacheable) {
-                    synchronized (CACHE) {
-                        CACHE.put(url, new Object[] {System.currentTimeMillis() + expiry, body});
-                    }
                 }
                 succeed(callBack, body, response.code());
             }
