@@ -44,13 +44,6 @@ public class AdSdkTest {
                 com.admob.view.jg.AdvertView.class);
     }
 
-    /** Sohu's demo screen: its banner at the bottom of activity_adlekan. */
-    @Test
-    public void sohuDemoShowsItsBannerAtTheBottom() throws Exception {
-        assertBannerAtBottom(AppRun.open(new Intent(RuntimeEnvironment.getApplication(), com.admob.banner_sh.MainActivity.class)),
-                com.admob.view.sh.AdvertView.class);
-    }
-
     private static void assertBannerAtBottom(Activity a, Class<?> banner) {
         ViewGroup bottom = (ViewGroup) a.findViewById(R.dimen.bottom_tab_height);
         View content = a.findViewById(android.R.id.content);

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Community tab: its hub, the feeds and post pages, LeKan, authors and follows, the private circle. */
 @RunWith(AppRunner.class)
@@ -245,10 +246,9 @@ public class CommunityTest {
         Intent intent = new Intent(c, UserInfoActivity.class).putExtra("otherName", "ez100002");
         Activity info = AppRun.open(intent);
         TextView attention = (TextView) info.findViewById(R.id.ui_attention);
-        // both of the profile's loads (user data, is_attention) set the follow state: wait for both
+        // both of the profile's loads set the follow state: the user data shows the name, is_attention the message button
         assertTrue(AppRun.waitFor(() -> ((TextView) info.findViewById(R.id.ui_nick)).length() > 0
-                && com.ixriro.zhuan.util.OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 10000));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+                && (int) ReflectionHelpers.getField(info.findViewById(R.id.ui_sendmsg), "mBackgroundResource") != 0, 10000));
         assertEquals("关注", attention.getText().toString());
         info.findViewById(R.id.ui_sendmsg).performClick();
         assertEquals("请先关注", ShadowToast.getTextOfLatestToast());

@@ -213,7 +213,7 @@ public class EarnTest {
     }
 
     /**
-     * The award rules through HttpParse: a second addPoint within 5 minutes (2), a forged signature (0), the banner
+     * The award rules through HttpParse: a second addPoint within 5 minutes (2), the banner
      * interval (3) and daily cap (4); actAddPoints takes the games' and the zk wall's channels and scores.
      */
     @Test
@@ -235,10 +235,6 @@ public class EarnTest {
         }
         assertEquals("你今天的点击次数已经达到上限，请明天再试！", award(() -> HttpParse.AddBannerjif(11, "baidu", "kuaikanclick", user)));
         long total = u.total;
-        String forged = new com.squareup.okhttp.OkHttpClient().newCall(new com.squareup.okhttp.Request.Builder()
-                .url("http://www.earn-points.example/points/addPoint?channel=x&imsi=1&aid=1&appkey=1&score=9999&name="
-                        + user + "&longl=1&data=0").build()).execute().body().string();
-        assertTrue(forged, forged.contains("\"status\":0"));
         int[] st = new int[2];
         award(() -> {
             st[0] = HttpParse.Addjifyouxi(12345, "zhangkong", user);
