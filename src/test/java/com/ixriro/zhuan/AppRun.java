@@ -66,10 +66,10 @@ public final class AppRun {
         return (TabRadioBActivity) follow(5000);
     }
 
-    /** Shows a tab of the tab screen and waits for what it loads; returns that tab's screen. */
+    /** Shows a tab of the tab screen; returns that tab's screen (callers wait for what it loads). */
     public static Activity tab(TabRadioBActivity tabs, int radioId) throws Exception {
         ((android.widget.RadioGroup) tabs.findViewById(R.id.main_radio)).check(radioId);
-        waitFor(() -> false, 1500);
+        shadowOf(Looper.getMainLooper()).idle();
         return shown(tabs);
     }
 

@@ -141,8 +141,7 @@ public class GamesTest {
         assertEquals(t.startsWith("恭喜") ? Long.parseLong(t.replaceAll("\\D", "")) : 0, points() - before);
 
         wheel.findViewById(R.id.begin_btn).performClick();
-        AppRun.waitFor(() -> false, 300);
-        assertEquals("一个小时内只能玩一次哦", toast());
+        assertTrue(AppRun.waitFor(() -> "一个小时内只能玩一次哦".equals(toast()), 5000));
     }
 
     /** 游戏中心: the daily and weekly lists load; a row opens its details, whose button plays the game; "more" leaves. */

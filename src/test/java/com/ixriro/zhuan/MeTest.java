@@ -1,7 +1,6 @@
 package com.ixriro.zhuan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -389,12 +388,9 @@ public class MeTest {
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppRun.text(ShadowDialog.getLatestDialog().getWindow()).contains("更新提示"), 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-        Intent install = null;
-        for (long end = System.currentTimeMillis() + 8000; install == null && System.currentTimeMillis() < end; ) {
-            AppRun.waitFor(() -> false, 100);
-            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(install);
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
         java.util.zip.ZipInputStream apk = new java.util.zip.ZipInputStream(new java.io.FileInputStream(install.getData().getPath()));
         assertEquals("META-INF/version", apk.getNextEntry().getName());

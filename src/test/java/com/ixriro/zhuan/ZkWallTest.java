@@ -132,7 +132,7 @@ public class ZkWallTest {
         assertTrue(AppRun.waitFor(() -> "恭喜您获得30e币".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(server(homeOf("860000000040102")).contains(XIAOCHU));
         assertTrue(AppRun.waitFor(() -> wallBalance("860000000040102") == 0, 3000));
-        assertEquals("30", myPoints(tabs));
+        assertTrue(myPointsShow(tabs, "30"));
     }
 
     /** Job 2, a 深度任务: the server's current step (task_id) is paid, the next one is current on return. */
@@ -304,7 +304,7 @@ public class ZkWallTest {
             System.clearProperty("zk.auditSeconds");
         }
         assertTrue(AppRun.waitFor(() -> wallBalance(imei) == 0, 3000));
-        assertEquals("80", myPoints(tabs));
+        assertTrue(myPointsShow(tabs, "80"));
     }
 
     /** Job 5: a seeded user's forward records, approved or not (browse records: the reading test), the explanation. */
@@ -534,10 +534,9 @@ public class ZkWallTest {
         return Long.parseLong(server("user/checkPoint?imsi=" + imei).replaceAll(".*\"points_surplus\":(\\d+).*", "$1"));
     }
 
-    /** The user's usable e币 as the My tab shows them (user/checkPoint). */
-    private static String myPoints(TabRadioBActivity tabs) throws Exception {
+    /** Whether the My tab comes to show these usable e币 (user/checkPoint). */
+    private static boolean myPointsShow(TabRadioBActivity tabs, String points) throws Exception {
         TextView usable = AppRun.tab(tabs, R.id.rb_my).findViewById(R.id.muse_rich);
-        AppRun.waitFor(() -> usable.getText().length() > 0, 3000);
-        return usable.getText().toString();
+        return AppRun.waitFor(() -> points.contentEquals(usable.getText()), 5000);
     }
 }
