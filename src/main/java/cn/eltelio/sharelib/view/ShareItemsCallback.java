@@ -27,7 +27,7 @@ class ShareItemsCallback extends ShareListCallback<ShareListResponse> {
         shareView.hasMore = response.hasMore;
         shareView.coinUnit = TextUtils.isEmpty(response.coinUnit) ? "金币" : response.coinUnit;
 
-        Logger.debug("item = " + response.items.size());
+        Logger.debug("item = " + (response.items == null ? "null" : String.valueOf(response.items.size())));
         // Offset 0 replaces the list. An empty first page keeps the old items and shows no guide.
         if (response.offset == 0) { // 第一页
             if (response.items != null && response.items.size() != 0) {
