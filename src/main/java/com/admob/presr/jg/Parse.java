@@ -16,6 +16,7 @@ public class Parse {
 			
 		
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	return status;
 	}
