@@ -310,6 +310,7 @@ public class Parse {
 					Baidu baidu = new Baidu(banner, download_url, app_key, log_id);
 					bd.add(baidu);
 				}
+				return bd;
 		}
 	} catch (Exception e) {
 	}
