@@ -3,6 +3,7 @@ package com.admob.zkap.cover.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -10,7 +11,7 @@ import java.net.URL;
 public class BitmapList {
 
 	/**
-	 * These are shared across calls, so a failed download returns the previous call's bitmap.
+	 * These fields are not used by getBitmap, which keeps its own per-call state.
 	 */
 	static InputStream is = null;
 	static Bitmap bitmap = null;
@@ -27,13 +28,17 @@ public class BitmapList {
 
 	public static Bitmap getBitmap(String path) {
 
+		InputStream is = null;
+		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
 			URL imgUrl = new URL(path);
 			URL myFileUrl = imgUrl;
 			
 			conn = (HttpURLConnection) myFileUrl.openConnection();
 			conn.setDoInput(true);
-			// Only the read has a timeout of 2 s.
+			// Both the connect and the read have a timeout of 2 s.
+			conn.setConnectTimeout(2000);
 			conn.setReadTimeout(2000);
 			conn.connect();
 			is = conn.getInputStream();
@@ -41,6 +46,16 @@ public class BitmapList {
 			is.close();
 		} catch (Exception e) {
 
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		System.gc();
 		return bitmap;
