@@ -259,18 +259,22 @@ public class AView_B extends FrameLayout {
                     "application/vnd.android.package-archive");
             context.startActivity(i);
         } catch (Exception e) {
+            Log.e("error", "error:" + e.getMessage());
+            handler.obtainMessage(9).sendToTarget();
         }
     }
 
     private class DownloadThread extends Thread {
 
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
 
                 URL Url = new URL(DownlaodapkUrl);
                 URLConnection conn = Url.openConnection();
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 fileSize = conn.getContentLength();// 根据响应获取文件大小
                 File file = new File(getSDPath(), apkname);
                 Log.e("error", "error:file path " + file.getPath());
@@ -278,7 +282,7 @@ public class AView_B extends FrameLayout {
                 if (file.exists()) {
                     context.deleteFile(apkname);
                 }
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int numread;
                 int downLoadFilePosition = 0;
@@ -287,7 +291,7 @@ public class AView_B extends FrameLayout {
                     downLoadFilePosition += numread;
                 }
                 Log.e("error", "error:downLoadFilePosition: " + downLoadFilePosition + " fileSize: " + fileSize);
-                if (downLoadFilePosition == fileSize) {
+                if (fileSize < 0 || downLoadFilePosition == fileSize) {
                     downloadStatu = 2;
                     Baidu_Download_Fnish.getInstance().httpost(context, download, app_key, log_id);
                     installApk();
@@ -297,6 +301,20 @@ public class AView_B extends FrameLayout {
             } catch (Exception e) {
                 downloadStatu = 3;
                 Log.e("error", "error:" + e.getMessage());
+                handler.obtainMessage(9).sendToTarget();
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                }
             }
         }
     }
@@ -312,6 +330,7 @@ public class AView_B extends FrameLayout {
 
             if (myThread == null || !myThread.isAlive()) {
                 myThread = new DownloadThread();
+                downloadStatu = 2;
                 myThread.start();
                 if (downloadStatu == 2) {
                     handler.obtainMessage(8).sendToTarget();
@@ -670,6 +689,7 @@ public class AView_B extends FrameLayout {
                         gyextiurl=  ad.get(0).getGyextiur();
                         src=ad.get(0).getSrc();
                         Adm_image=ad.get(0).getAdm_html();
+                        flag = TextUtils.isEmpty(src) ? 1 : 0;
                     }
                     new ShowloadTask().execute(src);
                     System.gc();
@@ -690,7 +710,7 @@ public class AView_B extends FrameLayout {
                         nurl=zk.get(0).getNurl();
                         zkClickUrl = zk.get(0).getCurl();// 中亲点击链接Url
                     }
-                    new ShowloadTaskzk().execute("");
+                    new ShowloadTaskzk().execute(materialUrl);
                     System.gc();
                 } catch (Exception e) {
                     e.printStackTrace();
