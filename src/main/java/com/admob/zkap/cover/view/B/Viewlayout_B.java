@@ -39,14 +39,14 @@ public class Viewlayout_B {
 	private static View view;
 	
 	/**
-	 * HTML ad whose link taps open in the browser instead of in the WebView. Charset rides in the
-	 * MIME type; the encoding argument is null.
+	 * HTML ad whose link taps open in the browser instead of in the WebView. The HTML is loaded
+	 * as UTF-8 with a null base URL, so it needs no escaping.
 	 */
 	public static View getHtml_sm(final Context context,String html_Adm,final String key, final ViewOnclickListener mCallBack){
 		final FrameLayout fr=new FrameLayout(context);
 		WebView web=new WebView(context);
 		web.getSettings().setJavaScriptEnabled(true);
-		web.loadData(html_Adm, "text/html;charset=utf-8;", null);
+		web.loadDataWithBaseURL(null, html_Adm, "text/html", "utf-8", null);
 		LinearLayout.LayoutParams ll_lpara = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, iphone_px_dip_B.dip2px(context, 50));  
 			// Every link the page tries to follow lands here. Returning true stops the WebView
@@ -55,9 +55,9 @@ public class Viewlayout_B {
 		
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view,String url){
-				// The explicit component limits the intent to one browser activity. Any failure to
-				// start is swallowed, such as that activity being absent or a non-Activity context
-				// without a new-task flag. Reporting and the callback below still run.
+				// The explicit component limits the intent to one browser activity. If that fails to
+				// start, the URL is opened with any app that handles it. Reporting and the callback
+				// below still run.
 				try {
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
@@ -68,8 +68,9 @@ public class Viewlayout_B {
 							"com.android.browser.BrowserActivity");
 					context.startActivity(intent);
 				} catch (Exception e) {
+					openWithNewTask(context, url);
 				}
-				// Reported after the launch attempt, so a failed launch still counts as a click.
+				// Reported after the launch attempt.
 				PlatformRequest_B.Ad_click_sm(context, key);
 				mCallBack.onClick();
 				return true;
@@ -126,6 +127,7 @@ public class Viewlayout_B {
 								"com.android.browser.BrowserActivity");
 						context.startActivity(intent);
 					} catch (Exception e) {
+						openWithNewTask(context, ad_url);
 					}
 			      Viewlayout_B.removeWindow(context); 
 			      
@@ -231,6 +233,7 @@ public class Viewlayout_B {
 								"com.android.browser.BrowserActivity");
 						context.startActivity(intent);
 					} catch (Exception e) {
+						openWithNewTask(context, ad_url);
 					}
 			         Viewlayout_B.removeWindow(context);
 					}
@@ -257,7 +260,7 @@ public class Viewlayout_B {
 		final FrameLayout fr=new FrameLayout(context);
 		WebView web=new WebView(context);
 		web.getSettings().setJavaScriptEnabled(true);
-		web.loadData(html_content, "text/html", "UTF-8");
+		web.loadDataWithBaseURL(null, html_content, "text/html", "UTF-8", null);
 		LinearLayout.LayoutParams ll_lpara = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, iphone_px_dip_B.dip2px(context, 50));  
 			web.setWebViewClient(new WebViewClient(){
@@ -274,6 +277,7 @@ public class Viewlayout_B {
 							"com.android.browser.BrowserActivity");
 					context.startActivity(intent);
 				} catch (Exception e) {
+					openWithNewTask(context, url);
 				}
 				// Here the window is removed before the callback, unlike the click handlers of the
 				// image dialogs.
@@ -347,6 +351,7 @@ public class Viewlayout_B {
 								"com.android.browser.BrowserActivity");
 						context.startActivity(intent);
 					} catch (Exception e) {
+						openWithNewTask(context, ad_url);
 					}
 				 Viewlayout_B.removeWindow(context);
 					}
@@ -419,6 +424,7 @@ public class Viewlayout_B {
 								"com.android.browser.BrowserActivity");
 						context.startActivity(intent);
 					} catch (Exception e) {
+						openWithNewTask(context, al);
 					}
 				 Viewlayout_B.removeWindow(context);
 				 mCallBack.onClick();
@@ -508,6 +514,7 @@ public class Viewlayout_B {
 								"com.android.browser.BrowserActivity");
 						context.startActivity(intent);
 					} catch (Exception e) {
+						openWithNewTask(context, al);
 					}
 				// Callback runs before the window is removed here, the reverse of
 				// getDialogTextView_ty.
@@ -554,6 +561,7 @@ public class Viewlayout_B {
 							"com.android.browser.BrowserActivity");
 					context.startActivity(intent);
 				} catch (Exception e) {
+					openWithNewTask(context, al);
 				}
 				// Runs whether or not the browser started.
 				mCallBack.onClick();
@@ -579,7 +587,7 @@ public class Viewlayout_B {
 		final FrameLayout fr=new FrameLayout(context);
 		WebView web=new WebView(context);
 		web.getSettings().setJavaScriptEnabled(true);
-		web.loadData(html_Adm, "text/html;charset=utf-8;", null);
+		web.loadDataWithBaseURL(null, html_Adm, "text/html", "utf-8", null);
 		LinearLayout.LayoutParams ll_lpara = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, iphone_px_dip_B.dip2px(context, 50));  
 			web.setWebViewClient(new WebViewClient(){
@@ -597,6 +605,7 @@ public class Viewlayout_B {
 							"com.android.browser.BrowserActivity");
 					context.startActivity(intent);
 				} catch (Exception e) {
+					openWithNewTask(context, url);
 				}
 				// Callback runs before reporting here, the opposite of getHtml_sm and getHtmlGy.
 				mCallBack.onClick();
@@ -632,6 +641,7 @@ public class Viewlayout_B {
 							"com.android.browser.BrowserActivity");
 					context.startActivity(intent);
 				} catch (Exception e) {
+					openWithNewTask(context, gyClickUrl);
 				}
 				PlatformRequest_B.Ad_click_gy(context, key);
 				mCallBack.onClick();
@@ -656,7 +666,7 @@ public class Viewlayout_B {
 		web.getSettings().setSupportZoom(true);
 		web.getSettings().setBuiltInZoomControls(true);
 
-		web.loadData(html_Adm, "text/html", "UTF-8");
+		web.loadDataWithBaseURL(null, html_Adm, "text/html", "UTF-8", null);
 		LinearLayout.LayoutParams ll_lpara = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, iphone_px_dip_B.dip2px(context, 50));  
 			web.setWebViewClient(new WebViewClient(){
@@ -673,6 +683,7 @@ public class Viewlayout_B {
 							"com.android.browser.BrowserActivity");
 					context.startActivity(intent);
 				} catch (Exception e) {
+					openWithNewTask(context, url);
 				}
 				PlatformRequest_B.Ad_click_gy(context, key);
 				mCallBack.onClick();
@@ -683,6 +694,16 @@ public class Viewlayout_B {
 		return fr;
 		}
 	
+	// Opens url in any app that handles it; the new-task flag allows a non-Activity context.
+	private static void openWithNewTask(Context context, String url) {
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		} catch (Exception e) {
+		}
+	}
+
 	// 移除View
 		public static void removeWindow(Context context) {
 			// Safe to call more than once: view is cleared after removal, so later calls see null
