@@ -16,7 +16,7 @@ final class AppListLoader extends Thread {
 
 	/**
 	 * Only a non-null parse sends message 1, and a failed parse sends 2. A null body or an
-	 * exception sends nothing, so the handler never runs for that load.
+	 * exception also sends 2.
 	 */
 	public final void run() {
 
@@ -40,9 +40,16 @@ final class AppListLoader extends Thread {
 					fragment.handler.sendMessage(message);
 				}
 
+			} else {
+				Message message = new Message();
+				message.what = 2;
+				fragment.handler.sendMessage(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = new Message();
+			message.what = 2;
+			fragment.handler.sendMessage(message);
 		}
 	}
 }
