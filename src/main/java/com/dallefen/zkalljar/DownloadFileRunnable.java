@@ -3,6 +3,7 @@ package com.dallefen.zkalljar;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,17 +22,21 @@ final class DownloadFileRunnable implements Runnable {
 
     @Override
     public final void run() {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        activity.apkFile = null;
         try {
             URL fileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+            conn = (HttpURLConnection) fileUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
             int code = conn.getResponseCode();
             if (code == 200) {
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 if (is != null) {
                     activity.apkFile = Zk_Download_Activity.getApkFile(url);
-                    FileOutputStream fos = new FileOutputStream(activity.apkFile);
+                    fos = new FileOutputStream(activity.apkFile);
                     byte[] buffer = new byte[1024];
                     int contentLength = conn.getContentLength();
                     int totalRead = 0;
@@ -41,7 +46,9 @@ final class DownloadFileRunnable implements Runnable {
                             break;
                         }
                         totalRead += read;
-                        activity.downloadState = (int) ((((float) totalRead) / contentLength) * 100.0f);
+                        if (contentLength > 0) {
+                            activity.downloadState = (int) ((((float) totalRead) / contentLength) * 100.0f);
+                        }
                         Handler handler = activity.handler;
                         Message msg = handler.obtainMessage();
                         msg.what = 1;
@@ -61,6 +68,21 @@ final class DownloadFileRunnable implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
