@@ -20,34 +20,47 @@ final class DownloadTask implements Runnable
     }
 
     public final void run() {
+        this.activity.apkFile = null;
         try {
             URL posturl = new URL(this.url);
             HttpURLConnection conn = (HttpURLConnection) posturl.openConnection();
+            try {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
             int code = conn.getResponseCode();
             if (code == 200) {
                 InputStream inputStream = conn.getInputStream();
+                try {
                 if (inputStream != null) {
                     this.activity.apkFile = Zk_ExpTask_Activity.getApkFile(this.url);
                     FileOutputStream fos = new FileOutputStream(
                             this.activity.apkFile);
+                    try {
                     byte[] bt = new byte[1024];
                     int sum = 0;
                     int off = 0;
                     int length = conn.getContentLength();
                     while ((sum = inputStream.read(bt)) != -1) {
                         off += sum;
-                        this.activity.progress = ((int) ((float) off / length * 100.0F));
+                        if (length > 0) {
+                            this.activity.progress = ((int) ((float) off / length * 100.0F));
+                        }
                         Message m1 = this.activity.handler.obtainMessage();
                         m1.what = 4;
                         this.activity.handler.sendMessage(m1);
                         fos.write(bt, 0, sum);
                     }
-                    fos.close();
+                    } finally {
+                        fos.close();
+                    }
                     fos.flush();
                 }
-                inputStream.close();
+                } finally {
+                    inputStream.close();
+                }
+            }
+            } finally {
+                conn.disconnect();
             }
             System.out.println("已经下载完成");
             Message mess = this.activity.handler.obtainMessage();
