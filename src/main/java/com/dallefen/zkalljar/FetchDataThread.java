@@ -23,7 +23,7 @@ final class FetchDataThread extends Thread
              url.append("&name=");
              url.append(this.owner.userId);
              String resultData = HttpHelper2.get(url.toString());
-             PriceList rplist=JsonParser.parsePriceList(resultData);
+             PriceList rplist=resultData!=null?JsonParser.parsePriceList(resultData):null;
              if(resultData!=null){
                  if(rplist==null){
                 	 Message message = new Message();
@@ -35,9 +35,16 @@ final class FetchDataThread extends Thread
                      message.what = 1;
                      this.owner.handler.sendMessage(message);
                  }
+             }else{
+            	 Message message = new Message();
+                 message.what = 2;
+                 this.owner.handler.sendMessage(message);
              }
          } catch (Exception e) {
         	 e.printStackTrace();
+        	 Message message = new Message();
+             message.what = 2;
+             this.owner.handler.sendMessage(message);
         
        }
   }
