@@ -26,7 +26,9 @@ final class FetchTaskListThread extends Thread {
             TaskData taskData = JsonParser.parseTasks(response);
             activity.selectedItems = taskData.getItems();
             activity.pageFlag = taskData.getTaskId();
-            activity.count = ((TaskItem) activity.selectedItems.get(0)).getStatue();
+            if (!activity.selectedItems.isEmpty()) {
+                activity.count = ((TaskItem) activity.selectedItems.get(0)).getStatue();
+            }
             Message msg = activity.handler.obtainMessage();
             msg.what = 1;
             activity.handler.sendMessage(msg);
