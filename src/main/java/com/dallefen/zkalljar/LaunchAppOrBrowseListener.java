@@ -14,11 +14,11 @@ import android.widget.Toast;
     }
 
     public final void onClick(View view) {
-        if (!((this.activity.apkPath.equals("")) || (this.activity.apkPath
-                .equals("null")) || (this.activity.apkPath == null))) {
-            if ((this.activity.packageName.equals(""))
-                    || (this.activity.packageName.equals("null"))
-                    || (this.activity.packageName == null)) {
+        if (!((this.activity.apkPath == null) || (this.activity.apkPath
+                .equals("")) || (this.activity.apkPath.equals("null")))) {
+            if ((this.activity.packageName == null)
+                    || (this.activity.packageName.equals(""))
+                    || (this.activity.packageName.equals("null"))) {
                 Intent browseIntent = new Intent();
                 browseIntent.setClass(this.activity, Zk_Browse_Activity.class);
                 browseIntent.putExtra("url", this.activity.apkPath);
