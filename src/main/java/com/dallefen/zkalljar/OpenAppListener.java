@@ -16,7 +16,7 @@ final class OpenAppListener implements View.OnClickListener
   
   public final void onClick(View view)
   {
-    if (!((this.activity.packageName.equals(""))||(this.activity.packageName.equals("null"))||(this.activity.packageName==null))){
+    if (!((this.activity.packageName==null)||(this.activity.packageName.equals(""))||(this.activity.packageName.equals("null")))){
     	try
         {
     	  Intent intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.packageName);
