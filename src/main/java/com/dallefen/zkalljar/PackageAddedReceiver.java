@@ -18,6 +18,9 @@ final class PackageAddedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
             try {
+                if (intent.getData() == null || !PrefsUtil.getString2(context, "package", "").equals(intent.getData().getSchemeSpecificPart())) {
+                    return;
+                }
                 Zk_Download_Activity.onPackageAdded(activity);
                 String pkgName = PrefsUtil.getString2(context, "package", "");
                 PackageManager pm = context.getPackageManager();
