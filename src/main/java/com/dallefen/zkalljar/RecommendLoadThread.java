@@ -22,9 +22,8 @@ final class RecommendLoadThread extends Thread {
     public final void run() {
         try {
             String str = HttpHelper2.get(ApiUrls.findZhuanfUrl + "type=0&appkey=" + this.fragment.appKey + "&name=" + this.fragment.userId);
-            PriceList prl = JsonParser.parseSimplePriceList(str);
-            // A null response sends no message, leaving the progress bar visible. A null parse
-            // result sends what 2.
+            PriceList prl = str != null ? JsonParser.parseSimplePriceList(str) : null;
+            // A null response or a null parse result sends what 2.
             if (str != null) {
                 if (prl != null) {
                     // taskItems is set before the message is sent, since the handler reads it on
@@ -38,9 +37,16 @@ final class RecommendLoadThread extends Thread {
                     localMessage1.what = 2;
                     this.fragment.handler.sendMessage(localMessage1);
                 }
+            } else {
+                Message localMessage3 = new Message();
+                localMessage3.what = 2;
+                this.fragment.handler.sendMessage(localMessage3);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message localMessage4 = new Message();
+            localMessage4.what = 2;
+            this.fragment.handler.sendMessage(localMessage4);
         }
     }
 }
