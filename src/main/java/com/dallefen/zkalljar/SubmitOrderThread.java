@@ -23,7 +23,7 @@ final class SubmitOrderThread extends Thread {
             String signKey = new StringBuilder(String.valueOf(activity.deviceId)).append(activity.taskId).append(activity.scanCount).append(timestamp).toString();
             String hash = Md5Util.md5(signKey);
             StringBuilder urlBuilder = new StringBuilder(String.valueOf(ApiUrls.readSaveAdlogUrl)).append("appkey=").append(activity.appKey).append("&imei=").append(activity.deviceId);
-            urlBuilder.append("&name=").append(activity.userId).append("&txtid=").append(activity.taskId).append("&txtname=").append(activity.txtName);
+            urlBuilder.append("&name=").append(activity.userId).append("&txtid=").append(activity.taskId).append("&txtname=").append(java.net.URLEncoder.encode(String.valueOf(activity.txtName), "UTF-8"));
             urlBuilder.append("&price=").append(activity.scanCount).append("&date=").append(timestamp).append("&data=").append(hash);
             String url = urlBuilder.toString();
             String response = HttpHelper2.get(url);
