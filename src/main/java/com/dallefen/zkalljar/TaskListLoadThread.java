@@ -22,7 +22,7 @@ final class TaskListLoadThread extends Thread {
         try {
             String str = HttpHelper2.get(ApiUrls.findJfqUrl + "appkey=" + this.fragment.appKey + "&imei=" + this.fragment.imei);
             this.fragment.taskBundle = JsonParser.parseHome(str);
-            // When the request returns null, no message is sent and the progress bar stays
+            // When the request returns null, what 2 is sent so the progress bar does not stay
             // visible. A null parse result sends what 2.
             if (str != null) {
                 if (this.fragment.taskBundle != null) {
@@ -37,9 +37,16 @@ final class TaskListLoadThread extends Thread {
                     localMessage1.what = 2;
                     this.fragment.handler.sendMessage(localMessage1);
                 }
+            } else {
+                Message localMessage0 = new Message();
+                localMessage0.what = 2;
+                this.fragment.handler.sendMessage(localMessage0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message localMessage3 = new Message();
+            localMessage3.what = 2;
+            this.fragment.handler.sendMessage(localMessage3);
         }
     }
 }
