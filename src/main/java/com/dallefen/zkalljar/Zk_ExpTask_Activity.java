@@ -322,7 +322,7 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 		typeView.setText(appName);
 		moneyView.setText(appMoney + appMoneyType);
 
-		if (packageName.equals("") || packageName.equals("null") || packageName == null) {
+		if (packageName == null || packageName.equals("") || packageName.equals("null")) {
 			progressLayout.setVisibility(View.GONE);
 			downButton.setVisibility(View.GONE);
 			actionButton.setText("打开");
@@ -372,6 +372,7 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 						for (int i = 0; i < 4; i++) {
 							Bitmap bitmap = decodeSampledBitmap((String) files
 									.get(i));
+							if (bitmap == null) continue;
 							String thumbnail = encodeBitmap(bitmap);
 							thumbnails.add(thumbnail);
 							bitmaps.add(bitmap);
@@ -383,6 +384,7 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 						for (int i = 0; i < files.size(); i++) {
 							Bitmap bitmap = decodeSampledBitmap((String) files
 									.get(i));
+							if (bitmap == null) continue;
 							String thumbnail = encodeBitmap(bitmap);
 							thumbnails.add(thumbnail);
 							bitmaps.add(bitmap);
@@ -407,7 +409,7 @@ public class Zk_ExpTask_Activity extends BaseActivity {
 
 		}
 
-		if (apkPath.equals("") || apkPath.equals("null") || apkPath == null) {
+		if (apkPath == null || apkPath.equals("") || apkPath.equals("null")) {
 
 			try {
 				actionButton.setBackgroundColor(Color.parseColor("#44000000"));
