@@ -77,6 +77,9 @@ public final class ZkItemAdapter extends BaseAdapter {
                 && downloadItems.size() != 0) {
             // title+下载
             return 1 + downloadItems.size();
+        } else if (downloadItems.size() == 0) {
+            // All three lists are empty, so there are no rows.
+            return 0;
         } else {
             // Reached when all three lists are non-empty. Three titles plus every item, so 2 + 3 +
             // 4 items give 12 rows.
@@ -103,9 +106,9 @@ public final class ZkItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Type 0 is a title row; 1, 2 and 3 are the items of the first, second and third non-empty
-     * list, in that order. The number depends on position, not on which list: with no downloads,
-     * type 1 means a browse row and type 2 a forward row. getView reads these exact values to
+     * Type 0 is a title row; 1, 2 and 3 are download, browse and forward items respectively. The
+     * number depends on which list, not on position, so each type always has the same layout.
+     * getView reads these exact values to
      * choose both the layout and the list offset, so a change here has to be matched there and in
      * getCount.
      */
@@ -118,9 +121,9 @@ public final class ZkItemAdapter extends BaseAdapter {
             if (position == 0 || position == browseItems.size() + 1) {
                 result = 0;
             } else if (position > 0 && position <= browseItems.size()) {
-                result = 1;
-            } else {
                 result = 2;
+            } else {
+                result = 3;
             }
         } else if (browseItems.size() == 0 && downloadItems.size() != 0
                 && forwardItems.size() != 0) {
@@ -130,7 +133,7 @@ public final class ZkItemAdapter extends BaseAdapter {
             } else if (position > 0 && position <= downloadItems.size()) {
                 result = 1;
             } else {
-                result = 2;
+                result = 3;
             }
         } else if (forwardItems.size() == 0 && downloadItems.size() != 0
                 && browseItems.size() != 0) {
@@ -148,7 +151,7 @@ public final class ZkItemAdapter extends BaseAdapter {
             if (position == 0) {
                 result = 0;
             } else {
-                result = 1;
+                result = 3;
             }
         } else if (downloadItems.size() == 0 && forwardItems.size() == 0
                 && browseItems.size() != 0) {
@@ -156,7 +159,7 @@ public final class ZkItemAdapter extends BaseAdapter {
             if (position == 0) {
                 result = 0;
             } else {
-                result = 1;
+                result = 2;
             }
         } else if (browseItems.size() == 0 && forwardItems.size() == 0
                 && downloadItems.size() != 0) {
@@ -406,7 +409,7 @@ public final class ZkItemAdapter extends BaseAdapter {
                 } else if (position == browseItems.size() + 1) {
                     tv0.setText("转发类");
                 }
-            } else if (viewType == 1) {// 浏览
+            } else if (viewType == 2) {// 浏览
                 ItemHolder viewHolder = null; // 视图持有者
                 // 构造视图
                 if (convertView == null) {
