@@ -18,7 +18,7 @@ public final class HttpHelper2
 {
   /**
    * Reads the stream to its end and decodes it with the platform default charset. After an IO
-   * error, whatever bytes were read before it are returned.
+   * error, null is returned.
    */
   private static String readStream(InputStream paramInputStream)
   {
@@ -38,6 +38,7 @@ public final class HttpHelper2
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
+      return null;
     }
     return new String(localByteArrayOutputStream.toByteArray());
   }
@@ -48,9 +49,9 @@ public final class HttpHelper2
    */
   public static String get(String paramString)
   {
+    HttpClient localHttpClient = new DefaultHttpClient();
     try
     {
-      HttpClient localHttpClient = new DefaultHttpClient();
       localHttpClient.getParams().setParameter("http.connection.timeout", 5000);
       localHttpClient.getParams().setParameter("http.socket.timeout", 5000);
       HttpResponse localHttpResponse = localHttpClient.execute(new HttpGet(paramString));
@@ -76,6 +77,10 @@ public final class HttpHelper2
     {
       localException.printStackTrace();
     }
+    finally
+    {
+      localHttpClient.getConnectionManager().shutdown();
+    }
     return "";
   }
 
@@ -89,9 +94,10 @@ public final class HttpHelper2
     // equal this array's length.
     byte[] arrayOfByte = buildQuery(paramMap, paramString2).toString().getBytes();
     String str;
+    HttpURLConnection localHttpURLConnection = null;
     try
     {
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
+      localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
       localHttpURLConnection.setConnectTimeout(3000);
       localHttpURLConnection.setDoInput(true);
       localHttpURLConnection.setDoOutput(true);
@@ -112,6 +118,12 @@ public final class HttpHelper2
     {
       localIOException.printStackTrace();
       str = null;
+    }
+    finally
+    {
+      if (localHttpURLConnection != null) {
+        localHttpURLConnection.disconnect();
+      }
     }
     return str;
   }
