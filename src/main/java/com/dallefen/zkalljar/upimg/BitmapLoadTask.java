@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes on a background thread and hands non-null results to the callback on the main thread.
@@ -43,9 +45,13 @@ public final class BitmapLoadTask extends AsyncTask {
                     options.inJustDecodeBounds = true;
                     // The bounds pass reads only the size and consumes the stream, which is why a
                     // second stream is opened for the real decode.
-                    BitmapFactory
-                            .decodeStream(scanner.context.getContentResolver()
-                                    .openInputStream(muri), null, options);
+                    InputStream boundsIn = scanner.context.getContentResolver()
+                            .openInputStream(muri);
+                    try {
+                        BitmapFactory.decodeStream(boundsIn, null, options);
+                    } finally {
+                        closeQuietly(boundsIn);
+                    }
 
                     int ratio = (int) Math.ceil((float) options.outWidth
                             / DEFAULT_DIMENSION);
@@ -66,9 +72,13 @@ public final class BitmapLoadTask extends AsyncTask {
 
                     options.inJustDecodeBounds = false;
 
-                    bmp = BitmapFactory.decodeStream(scanner.context
-                            .getContentResolver().openInputStream(muri), null,
-                            options);
+                    InputStream decodeIn = scanner.context
+                            .getContentResolver().openInputStream(muri);
+                    try {
+                        bmp = BitmapFactory.decodeStream(decodeIn, null, options);
+                    } finally {
+                        closeQuietly(decodeIn);
+                    }
 
                 }
             }
@@ -78,6 +88,16 @@ public final class BitmapLoadTask extends AsyncTask {
             e.printStackTrace();
         }
         return bmp;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
