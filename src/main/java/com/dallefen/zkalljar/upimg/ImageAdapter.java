@@ -28,8 +28,8 @@ public final class ImageAdapter extends BaseAdapter {
     // 先把所有图片缓存，避免滑动时重复查询图片
     List itemViews;
     /**
-     * itemViews.get(position) matches the position only because a new view is appended each time
-     * position first exceeds this value.
+     * Highest position inflated so far; itemViews is padded with null slots so that
+     * itemViews.get(position) always matches the position.
      */
     private int maxInflatedPosition = -1;
 
@@ -60,13 +60,13 @@ public final class ImageAdapter extends BaseAdapter {
         View convertView;
         ImageItemViewHolder holder;
 
-        // Positions at or below the highest one inflated so far reuse their stored view.
-        if (position == maxInflatedPosition || position < maxInflatedPosition) {
+        // Positions that already have a stored view reuse it.
+        if (position < itemViews.size() && itemViews.get(position) != null) {
             convertView = (View) itemViews.get(position);
             holder = (ImageItemViewHolder) convertView.getTag();
 
         } else {
-            maxInflatedPosition = position;
+            maxInflatedPosition = Math.max(maxInflatedPosition, position);
             convertView = LayoutInflater.from(this.context).inflate(
                     ResourceUtil.getResourceId(context, "layout", "zk_imgsitem"), null);
             holder = new ImageItemViewHolder(this);
@@ -75,7 +75,10 @@ public final class ImageAdapter extends BaseAdapter {
             holder.checkBox = ((CheckBox) convertView.findViewById(ResourceUtil
                     .getResourceId(this.context, "id", "checkBox1")));
             convertView.setTag(holder);
-            itemViews.add(convertView);
+            while (itemViews.size() <= position) {
+                itemViews.add(null);
+            }
+            itemViews.set(position, convertView);
         }
         // A null slot means no bitmap has been delivered yet, so each display of that position
         // starts another background load.
