@@ -56,9 +56,15 @@ public final class ImageScanner {
             proj = new String[] { MediaStore.Images.Media.DATA };
             Cursor cursor = context.getContentResolver().query(
                     data, proj, null, null, null);
-            while (cursor.moveToNext()) {
-                absolutePath = new File(cursor.getString(0)).getAbsolutePath();
-                imagePaths.add(absolutePath);
+            try {
+                while (cursor.moveToNext()) {
+                    absolutePath = new File(cursor.getString(0)).getAbsolutePath();
+                    imagePaths.add(absolutePath);
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             // Any failure, including a null cursor, yields null rather than an empty list.
@@ -80,11 +86,11 @@ public final class ImageScanner {
             String folderName = null;
             List folderNames = new ArrayList();
             if (imagePaths != null) {
-                // The TreeSet removes duplicate folder names and sorts them in natural string
-                // order.
+                // The TreeSet removes duplicate parent folder paths and sorts them in natural
+                // string order.
                 TreeSet hs = new TreeSet();
                 for (int i = 0; i < imagePaths.size(); i++) {
-                    folderName = getFolderName((String) imagePaths.get(i));
+                    folderName = new File((String) imagePaths.get(i)).getParent();
                     folderNames.add(folderName);
                 }
 
@@ -98,16 +104,16 @@ public final class ImageScanner {
                 for (int i = 0; i < allfolderNames.length; i++) {
                     String folderName2 = allfolderNames[i];
                     FileTraversal fileTraversal = new FileTraversal();
-                    fileTraversal.name = folderName2;
+                    fileTraversal.name = new File(folderName2).getName();
                     filelists.add(fileTraversal);
                 }
 
-                // Paths match on the folder name alone, so "/a/Camera/x.jpg" and "/b/Camera/y.jpg"
-                // land in one entry. Within a folder, paths keep query order.
+                // Paths match on the full parent folder path, so "/a/Camera/x.jpg" and
+                // "/b/Camera/y.jpg" land in separate entries. Within a folder, paths keep query order.
                 for (int i = 0; i < filelists.size(); i++) {
                     for (int j = 0; j < imagePaths.size(); j++) {
-                        if (((FileTraversal) filelists.get(i)).name
-                                .equals(getFolderName((String) imagePaths.get(j)))) {
+                        if (allfolderNames[i]
+                                .equals(new File((String) imagePaths.get(j)).getParent())) {
                             ((FileTraversal) filelists.get(i)).paths
                                     .add((String) imagePaths.get(j));
                         }
