@@ -31,10 +31,13 @@ final class DownloadThread extends Thread {
 				System.out.println("path:" + helper.apkUrl);
 				// 获取文件大小
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				InputStream is = null;
+				FileOutputStream fos = null;
+				try {
 				conn.connect();
 				int length = conn.getContentLength();
 				// 创建输入流
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				File file = new File(helper.apkDir);
 				// 判断文件目录是否存在
@@ -43,7 +46,7 @@ final class DownloadThread extends Thread {
 				}
 				System.out.println("更新5");
 				File apkFile = new File(helper.apkDir, "haowan");
-				FileOutputStream fos = new FileOutputStream(apkFile);
+				fos = new FileOutputStream(apkFile);
 				int count = 0;
 				// 缓存
 				byte buf[] = new byte[1024];
@@ -52,7 +55,9 @@ final class DownloadThread extends Thread {
 					int numread = is.read(buf);
 					count += numread;
 					// 计算进度条的当前位置
-					helper.downloadProgress = (int) (((float) count / length) * 100);
+					if (length > 0) {
+						helper.downloadProgress = (int) (((float) count / length) * 100);
+					}
 
 					// 更新进度条
 					helper.handler.sendEmptyMessage(3);
@@ -64,8 +69,21 @@ final class DownloadThread extends Thread {
 					// 写入文件
 					fos.write(buf, 0, numread);
 				} while (!helper.cancelled); // 取消时停止下载
-				fos.close();
-				is.close();
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} finally {
+							conn.disconnect();
+						}
+					}
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
