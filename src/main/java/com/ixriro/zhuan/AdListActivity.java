@@ -398,6 +398,7 @@ public class AdListActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
+                try {
                 // Non-2xx responses are dropped the same way, with no message.
                 if (response.isSuccessful()) {
                     /**
@@ -410,6 +411,9 @@ public class AdListActivity extends BaseActivity {
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     mHandler.sendMessage(msg);
+                }
+                } finally {
+                    response.body().close();
                 }
             }
         });
