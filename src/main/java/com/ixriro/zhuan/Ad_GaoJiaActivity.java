@@ -90,6 +90,8 @@ public class Ad_GaoJiaActivity extends Activity implements View.OnClickListener,
 					showTime((rich.getStatus().equals("ok") ? rich.getTime() : Utils.getToday()) + "\n" + imei);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					arg0.body().close();
 				}
 			}
 		});
@@ -128,6 +130,9 @@ public class Ad_GaoJiaActivity extends Activity implements View.OnClickListener,
 		super.onResume();
 		isTime = true;
 		if (runTime != 0) {// 从剩余的时间继续倒计时
+			if (time != null) {
+				time.cancel();
+			}
 			time = new TimeCount(runTime, 1000);
 			time.start();
 		}
