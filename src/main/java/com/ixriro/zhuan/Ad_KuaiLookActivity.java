@@ -140,6 +140,8 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							response.body().close();
 						}
 					}
 
@@ -215,6 +217,9 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 		if (isTime && runTime != 0) {
 
 			countTime = runTime;
+			if (time != null) {
+				time.cancel();
+			}
 			time = new TimeCount(countTime, 1000);
 			time.start();
 
