@@ -22,6 +22,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 public class Ad_gaojia_Activity extends BaseActivity {
 
@@ -135,9 +136,13 @@ public class Ad_gaojia_Activity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
-                if (response.isSuccessful()) {
-                    IntStatue intStatue  = gson.fromJson(response.body().charStream(), IntStatue.class);
-                    statue = intStatue.getStatue();
+                try {
+                    if (response.isSuccessful()) {
+                        IntStatue intStatue  = gson.fromJson(response.body().charStream(), IntStatue.class);
+                        statue = intStatue.getStatue();
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         });
@@ -148,8 +153,8 @@ public class Ad_gaojia_Activity extends BaseActivity {
 
         @Override
         public void run() {
-            String url = "http://www.app-server.example/points/isgaojia?name=" + name + "&imsi=" + imei;// 查询进入资格
             try {
+                String url = "http://www.app-server.example/points/isgaojia?name=" + URLEncoder.encode(name, "UTF-8") + "&imsi=" + imei;// 查询进入资格
                 getAdList(url);
             } catch (IOException e) {
                 e.printStackTrace();
