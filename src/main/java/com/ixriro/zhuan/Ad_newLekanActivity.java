@@ -133,8 +133,8 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 			 				try {
 			 					
 			 					Gson gson = new Gson();
-			 					// A missing body, time or status throws here. The catch below only
-			 					// prints it, and time2 keeps its old text.
+			 					// A missing body, time or status throws here. The catch below prints
+			 					// it and shows today's date instead.
 			 					Rich rich = gson.fromJson(arg0.body().charStream(), Rich.class);
 			 					final String string = rich.getTime();
 			 					if (rich.getStatus().equals("ok")) {
@@ -167,6 +167,15 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 								
 							} catch (Exception e) {
 								e.printStackTrace();
+								runOnUiThread(new Runnable() {
+									
+									@Override
+									public void run() {
+										time2.setText(Utils.getToday()+"\n"+imei);
+									}
+								});
+							} finally {
+								arg0.body().close();
 							}
 			 				
 			 			}
@@ -303,6 +312,9 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 			// requested.
 			if (runTime!=0) {
 				countTime=runTime;//从剩余的时间继续倒计时
+				if (time!=null) {
+					time.cancel();
+				}
 				time=new TimeCount(countTime, 1000);
 				time.start();
 			}
@@ -620,7 +632,7 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 	break;
 	case 9:
 		clickTime=System.currentTimeMillis();
-		channel="adview";
+		channel="sm";
 		clickBnner(channel);
 	
 	break;
@@ -684,6 +696,7 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 	 @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		// 广告条在延迟1秒后才创建,提前退出时尚未初始化
 		if (ad_0 == null) {
 			return;
@@ -703,6 +716,7 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 		ad_12.removeAllViews();
 		ad_13.removeAllViews();
 		ad_14.removeAllViews();
+		ad_15.removeAllViews();
 	}
 	 
 	
