@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.dallefen.zkalljar.OnScoreListener;
 import com.dallefen.zkalljar.ZkWallInstance;
 import com.ixriro.zhuan.http.HttpParse;
@@ -49,6 +51,8 @@ public class Ad_zkActivity extends Ad_ChannelActivity {
 	 * 没加上的积分留在积分墙，下次再转。
 	 */
 	static class ScoreListener implements OnScoreListener {
+		/** 正在转入e币时不再发起新的转入，剩余积分留在积分墙下次再转 */
+		private static final AtomicBoolean transferring = new AtomicBoolean(false);
 		final Context context;
 		final String name;
 		ZkWallInstance wall;
@@ -71,6 +75,9 @@ public class Ad_zkActivity extends Ad_ChannelActivity {
 		}
 
 		void transfer(final int points) {
+			if (!transferring.compareAndSet(false, true)) {
+				return;
+			}
 			new Thread() {
 				public void run() {
 					new HttpParse(context);
@@ -81,6 +88,7 @@ public class Ad_zkActivity extends Ad_ChannelActivity {
 								wall.reduceScore(points);
 								Toast.makeText(context, "恭喜您获得" + points + "e币", Toast.LENGTH_SHORT).show();
 							}
+							transferring.set(false);
 						}
 					});
 				}
