@@ -2,6 +2,7 @@ package com.ixriro.zhuan;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -236,6 +237,7 @@ public class AutherActivity extends BaseActivity implements OnClickListener {
 				Gson gson = new Gson();
 				// An unsuccessful status or a failure posts nothing, so the list and its count
 				// stay as they were.
+				try {
 				if (response.isSuccessful()) {
 					AutherList autherList = gson.fromJson(response.body().charStream(),
 							AutherList.class);
@@ -246,6 +248,9 @@ public class AutherActivity extends BaseActivity implements OnClickListener {
 					msg.obj = autherList;
 					msg.what = 1;
 					mHandler.sendMessage(msg);
+				}
+				} finally {
+					response.body().close();
 				}
 			}
 
@@ -263,6 +268,7 @@ public class AutherActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				Gson gson = new Gson();
+				try {
 				if (response.isSuccessful()) {
 					AutherList autherList = gson.fromJson(response.body().charStream(),
 							AutherList.class);
@@ -271,6 +277,9 @@ public class AutherActivity extends BaseActivity implements OnClickListener {
 					msg.obj = autherList;
 					msg.what = 2;
 					mHandler.sendMessage(msg);
+				}
+				} finally {
+					response.body().close();
 				}
 			}
 
@@ -289,7 +298,7 @@ public class AutherActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public void run() {
 			String url1 = "http://www.service-host.example/shequController/find_contents1?username="
-					+ name;
+					+ Uri.encode(name);
 			try {
 				getCard(url1);
 			} catch (IOException e) {
@@ -307,7 +316,7 @@ public class AutherActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		public void run() {
-			String url2 = "http://www.service-host.example/shequController/find_shequ_group1?username=" + name;
+			String url2 = "http://www.service-host.example/shequController/find_shequ_group1?username=" + Uri.encode(name);
 			try {
 				getGroup(url2);
 			} catch (IOException e) {
