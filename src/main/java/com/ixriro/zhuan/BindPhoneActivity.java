@@ -160,6 +160,12 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.send_code:
@@ -260,14 +266,20 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 							msg.what = 3;
 						} else if (stat.equals("2")) {
 							msg.what = 4;
+						} else {
+							msg.what = 3;
 						}
 						mHandler.sendMessage(msg);
+					} else {
+						mHandler.sendEmptyMessage(3);
 					}
 				} catch (Exception e) {
 					Message msg = mHandler.obtainMessage();
 					msg.what = 3;
 					mHandler.sendMessage(msg);
 					e.printStackTrace();
+				} finally {
+					response.body().close();
 				}
 			}
 		});
@@ -281,11 +293,13 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onFailure(Request request, IOException exception) {
+				mHandler.sendEmptyMessage(8);
 			}
 
 			@Override
 			public void onResponse(Response response) throws IOException {
 				Gson gson = new Gson();
+				try {
 				if (response.isSuccessful()) {
 					Status status = gson.fromJson(response.body().charStream(),
 							Status.class);
@@ -301,6 +315,10 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 						msg.what = 10;
 					}
 					mHandler.sendMessage(msg);
+				}
+				} catch (Exception e) {
+					mHandler.sendEmptyMessage(8);
+					e.printStackTrace();
 				}
 			}
 		});
@@ -432,7 +450,7 @@ public class BindPhoneActivity extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onFailure(Request arg0, IOException arg1) {
-
+				mHandler.sendEmptyMessage(11);
 			}
 
 			@Override
