@@ -61,6 +61,9 @@ public class BuqianActivity extends Activity implements OnClickListener {
 				}
 
 				break;
+			case 2:
+				bsToast.ToastNoShow(BuqianActivity.this, "兑换失败");
+				break;
 
 			}
 		}
@@ -104,19 +107,24 @@ public class BuqianActivity extends Activity implements OnClickListener {
 
 			@Override
 			public void onFailure(Request arg0, IOException arg1) {
+				handler.sendEmptyMessage(2);
 			}
 
 			@Override
 			public void onResponse(Response response) throws IOException {
 				Gson gson = new Gson();
-				if (response.isSuccessful()) {
-					DuiHuanEntivity duihuan = gson.fromJson(response.body()
-							.charStream(), DuiHuanEntivity.class);
-					Message msg = handler.obtainMessage();
-					msg.what = 1;
-					msg.obj = duihuan;
-					handler.sendMessage(msg);
+				try {
+					if (response.isSuccessful()) {
+						DuiHuanEntivity duihuan = gson.fromJson(response.body()
+								.charStream(), DuiHuanEntivity.class);
+						Message msg = handler.obtainMessage();
+						msg.what = 1;
+						msg.obj = duihuan;
+						handler.sendMessage(msg);
 
+					}
+				} finally {
+					response.body().close();
 				}
 			}
 		});
