@@ -48,6 +48,7 @@ public class CHBActivity extends Activity implements View.OnClickListener {
 				break;
 			case HB_FAIL:
 				chb_nn.setText("网络异常，请稍后再试");
+				chb_hb.setOnClickListener(CHBActivity.this);
 				break;
 			}
 		}
