@@ -155,14 +155,24 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 		get(HOST + "find_reply?updcontentid=" + id + "&username=" + name, new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(CardActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				if (response.isSuccessful()) {
-					GcCommentList commentList = new Gson().fromJson(response.body().charStream(), GcCommentList.class);
-					date = commentList.getDate();
-					mHandler.sendEmptyMessage(1);
+				try {
+					if (response.isSuccessful()) {
+						GcCommentList commentList = new Gson().fromJson(response.body().charStream(), GcCommentList.class);
+						date = commentList.getDate();
+						mHandler.sendEmptyMessage(1);
+					}
+				} finally {
+					response.body().close();
 				}
 			}
 		});
@@ -190,14 +200,25 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				if (response.isSuccessful()) {
-					final IntStatue intStatue = new Gson().fromJson(response.body().charStream(), IntStatue.class);
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							listener.onStatue(intStatue.getStatue());
-						}
-					});
+				try {
+					if (response.isSuccessful()) {
+						final IntStatue intStatue = new Gson().fromJson(response.body().charStream(), IntStatue.class);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								listener.onStatue(intStatue.getStatue());
+							}
+						});
+					} else {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(CardActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+							}
+						});
+					}
+				} finally {
+					response.body().close();
 				}
 			}
 		});
