@@ -389,10 +389,14 @@ public class ChatActivity extends Activity implements OnClickListener {
             msg.setBody(msgBody);
             ECChatManager manager = ECDevice.getECChatManager();
             // The message is stored, shown and cleared from the input only in this callback, and
-            // only when a message object comes back. The error argument is not checked.
+            // only when a message object comes back and no error is reported.
             manager.sendMessage(msg, new OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(ECError error, ECMessage message) {
+                    if (error != null && error.errorCode != 200) {
+                        Toast.makeText(context, "消息发送失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (message != null) {
                         // Outgoing rows are stored as type 2 with sender and receiver in send
                         // order, the peer's avatar and the open session id.
