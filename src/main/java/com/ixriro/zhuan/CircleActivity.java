@@ -203,7 +203,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
             String reply = circle.getUsername();
             int id = circle.getId();
             String url = "http://www.app.example/shequController/shequ_simi_reply?" +
-                    "username=" + name + "&reply=" + reply + "&content="
+                    "username=" + Uri.encode(name) + "&reply=" + Uri.encode(reply) + "&content="
                     + Uri.encode(msg) + "&simiid=" + id;
             FloorComment(url, commentPosition, msg);
         } else if (commentType == 2) {
@@ -211,7 +211,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
             int id = circle.getId();
             String reply = circle.getReply().get(floorPosition).getUsername();
             String url = "http://www.app.example/shequController/shequ_simi_reply?" +
-                    "username=" + name + "&reply=" + reply + "&content="
+                    "username=" + Uri.encode(name) + "&reply=" + Uri.encode(reply) + "&content="
                     + Uri.encode(msg) + "&simiid=" + id;
             submitFloorComment(url, commentPosition, floorPosition, msg);
         } else {
@@ -232,7 +232,12 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                     OkHttpUtil.enqueue(request, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(CircleActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
@@ -281,7 +286,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
         OkHttpUtil.enqueue(request, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                circleListFailed();
             }
 
             @Override
@@ -293,7 +298,20 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     mHandler.sendMessage(msg);
+                } else {
+                    response.body().close();
+                    circleListFailed();
                 }
+            }
+        });
+    }
+
+    private void circleListFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                lv.onRefreshComplete();
+                Toast.makeText(CircleActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -315,7 +333,12 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                     OkHttpUtil.enqueue(request, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(CircleActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
