@@ -32,6 +32,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,10 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
                     break;
                 case 4:
                     progressHUD.dismissWithSuccess("加载完成");
+                    break;
+                case 5:
+                    progressHUD.dismiss();
+                    Toast.makeText(CommentActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
@@ -126,12 +132,13 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
                 utils.configCurrentHttpCacheExpiry(0);
                 utils.send(
                         HttpRequest.HttpMethod.GET,
-                        "http://www.app.example/tasksystemcontroller/presComments" + "?id=" + id + "&name=" + name,
+                        "http://www.app.example/tasksystemcontroller/presComments" + "?id=" + id + "&name=" + encodeParam(name),
                         new RequestCallBack<String>() {
 
                             @Override
                             public void onFailure(HttpException error,
                                                   String msg) {
+                                handler.obtainMessage(5).sendToTarget();
                             }
 
                             @Override
@@ -154,6 +161,17 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
         }.start();
     }
 
+    private static String encodeParam(String s) {
+        if (s == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
     /**
      * 点赞操作
      *
@@ -168,12 +186,15 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
 
         utils.send(
                 HttpRequest.HttpMethod.GET,
-                "http://www.app.example/tasksystemcontroller/clickzan" + "?id=" + cid + "&name=" + name + "&hid="
+                "http://www.app.example/tasksystemcontroller/clickzan" + "?id=" + cid + "&name=" + encodeParam(name) + "&hid="
                         + id,
                 new RequestCallBack<String>() {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        item_zan.setClickable(true);
+                        Toast.makeText(CommentActivity.this, "点赞失败，请检查网络", Toast.LENGTH_SHORT).show();
+                        handler.obtainMessage(3).sendToTarget();
                     }
 
                     @Override
