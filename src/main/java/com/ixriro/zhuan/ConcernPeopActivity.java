@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -96,7 +97,7 @@ public class ConcernPeopActivity extends BaseActivity {
 		@Override
 		public void run() {
 			String url = "http://www.app-server.example/shequController/find_attention_byusername?username="
-					+ name + "&page=" + list.size();
+					+ Uri.encode(name) + "&page=" + list.size();
 		
 				try {
 					getConcern(url);
@@ -122,15 +123,19 @@ public class ConcernPeopActivity extends BaseActivity {
 							
 						AttentionList  attentionlist = gson.fromJson(arg0.body().charStream(),AttentionList.class);
 							date = attentionlist.getDate();
-					
-						Message msg=mHandler.obtainMessage();
-						msg.what=1;
-						mHandler.sendMessage(msg);
+					} else {
+						date = null;
 					}
+					Message msg=mHandler.obtainMessage();
+					msg.what=1;
+					mHandler.sendMessage(msg);
 				}
 				@Override
 				public void onFailure(Request arg0, IOException arg1) {
-
+					date = null;
+					Message msg=mHandler.obtainMessage();
+					msg.what=1;
+					mHandler.sendMessage(msg);
 				}
 			});
 		 
