@@ -250,6 +250,7 @@ listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						mHandler.sendMessage(msg);
 					}
 				}else{
+					arg0.body().close();
 					Message msg=mHandler.obtainMessage();
 					msg.what=RESULT_FAIL;
 					mHandler.sendMessage(msg);
@@ -257,6 +258,10 @@ listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message msg=mHandler.obtainMessage();
+						msg.what=RESULT_FAIL;
+						msg.obj=e.toString();
+						mHandler.sendMessage(msg);
 					}	
 				}
 			});
