@@ -31,6 +31,7 @@ public class DuihuanDatilMoney extends BaseActivity implements View.OnClickListe
 	private String cc, cc2, yname, imei, account;
 	private int position, flag;
 	private long points;
+	private boolean submitting;
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -41,9 +42,11 @@ public class DuihuanDatilMoney extends BaseActivity implements View.OnClickListe
 				break;
 			case 2:
 				Toast.makeText(DuihuanDatilMoney.this, "您的e币不足，快去赚取吧", Toast.LENGTH_SHORT).show();
+				submitting = false;
 				break;
 			default:
 				Toast.makeText(DuihuanDatilMoney.this, "兑换失败，请检查您的网络", Toast.LENGTH_SHORT).show();
+				submitting = false;
 				break;
 			}
 		}
@@ -111,7 +114,8 @@ public class DuihuanDatilMoney extends BaseActivity implements View.OnClickListe
 			account = et_account.getText().toString().trim();
 			if ("".equals(account)) {
 				Toast.makeText(this, "请填写兑换帐号", Toast.LENGTH_SHORT).show();
-			} else {
+			} else if (!submitting) {
+				submitting = true;
 				new Thread(duihuanRunnable).start();
 			}
 			break;
