@@ -107,11 +107,13 @@ public class GameCAcitivity extends FragmentActivity implements View.OnClickList
 				switch (position) {
 				case 0:
 					game_rg.check(R.id.game_ed);
+					changeTextColor(0);
 					left_view.setVisibility(View.VISIBLE);
 					right_view.setVisibility(View.GONE);
 					break;
 				case 1:
 					game_rg.check(R.id.game_wd);
+					changeTextColor(1);
 					left_view.setVisibility(View.GONE);
 					right_view.setVisibility(View.VISIBLE);
 					break;
@@ -153,9 +155,12 @@ public class GameCAcitivity extends FragmentActivity implements View.OnClickList
 			Uri content_url = Uri.parse(url);
 			intent.setData(content_url);
 			// Pins the intent to the com.android.browser activity. Where that component is
-			// missing, startActivity throws ActivityNotFoundException.
+			// missing, any activity that can view the page is used instead.
 			intent.setClassName("com.android.browser",
 			"com.android.browser.BrowserActivity");
+			if (intent.resolveActivity(getPackageManager()) == null) {
+				intent.setComponent(null);
+			}
 			startActivity(intent);
 			break;
 		}
