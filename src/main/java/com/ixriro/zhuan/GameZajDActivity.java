@@ -45,6 +45,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 	int zhongjiang;
 	int flag=0;
 	int st_status;
+	private Thread jiThread;
 	String namecha,imischa;
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -185,9 +186,8 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void inta() {
-		new Thread(getji) {
-
-		}.start();
+		jiThread = new Thread(getji);
+		jiThread.start();
 		btn_end = (Button) super.findViewById(R.id.end);
 		btn_restart = (Button) super.findViewById(R.id.start);
 		btn_end.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +337,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 		SharedPreferences spdata = getSharedPreferences("youpianjd",
 				Context.MODE_PRIVATE + Context.MODE_APPEND);
 		String nalao = spdata.getString("phdatajd", "");
-		if (dateNowStr.equals(nalao) || nalao.equals("")) {
+		if (!dateNowStr.equals(nalao)) {
 
 			
 			if (index == zhongjiang) {
@@ -361,12 +361,20 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 					image9.setImageResource(R.drawable.game_jdanluck);
 				}
 				
-				if (st_status == 1) {
-					getscore();
-					handler.obtainMessage(7).sendToTarget();
-				} else {
-					handler.obtainMessage(6).sendToTarget();
-				}
+				new Thread() {
+					public void run() {
+						try {
+							jiThread.join();
+						} catch (InterruptedException e) {
+						}
+						if (st_status == 1) {
+							getscore();
+							handler.obtainMessage(7).sendToTarget();
+						} else {
+							handler.obtainMessage(6).sendToTarget();
+						}
+					}
+				}.start();
 				
 				
 			} else {
