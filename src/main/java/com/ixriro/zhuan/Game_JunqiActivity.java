@@ -95,7 +95,7 @@ public class Game_JunqiActivity extends BaseActivity {
 		TextView tv = new TextView(this);
 		tv.setText("帮助");
 		tv.setTextSize(18);
-		tv.setTextColor(R.color.brand_gallery_blue);
+		tv.setTextColor(getResources().getColor(R.color.brand_gallery_blue));
 
 		ImageView im = new ImageView(this);
 		im.setImageResource(R.drawable.iconyi);
