@@ -89,12 +89,13 @@ public class GroupActivity extends BaseActivity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// The guard skips all work when the pager already shows the chosen page. That is
-				// the case when check() is called from onPageSelected, so that path neither moves
-				// the page again nor changes the text colors.
+				// The guard skips moving the page when the pager already shows the chosen page. That
+				// is the case when check() is called from onPageSelected, so that path does not move
+				// the page again; the text colors are still updated.
 				int currItem = game_viewPager.getCurrentItem();
 				switch (checkedId) {
 				case R.id.imm_chat:
+					changeTextColor(0);
 					if (currItem != 0) {
 						game_viewPager.setCurrentItem(0);
 						changeTextColor(0);						
@@ -103,6 +104,7 @@ public class GroupActivity extends BaseActivity {
 					}
 					break;
 				case R.id.imm_me:
+					changeTextColor(1);
 					if (currItem != 1) {
 						game_viewPager.setCurrentItem(1);
 						changeTextColor(1);					
