@@ -110,11 +110,13 @@ public class IMMessageActivity extends BaseActivity {
 					// Re-enters onCheckedChanged, which does nothing here because the guard sees
 					// the page already selected.
 					game_rg.check(R.id.imm_chat);
+					changeTextColor(0);
 					left_view.setVisibility(View.VISIBLE);
 					right_view.setVisibility(View.GONE);
 					break;
 				case 1:
 					game_rg.check(R.id.imm_me);
+					changeTextColor(1);
 					left_view.setVisibility(View.GONE);
 					right_view.setVisibility(View.VISIBLE);
 					break;		
