@@ -64,6 +64,8 @@ public class LeKanJokeActivity extends Activity {
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(LeKanJokeActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+				refreshListView.onRefreshComplete();
+				progressHUD.dismiss();
 				break;
 			case 2:
 				if (adapter!=null&&date!=null) {
@@ -183,11 +185,15 @@ public class LeKanJokeActivity extends Activity {
 
 					@Override
 					public void onFailure(Request failedRequest, IOException e) {
+						handler.sendEmptyMessage(1);
 
 					}
 
 					@Override
 					public void onResponse(Response response) throws IOException {
+						if (!response.isSuccessful()) {
+							handler.sendEmptyMessage(1);
+						}
 						if (response.isSuccessful()) {
 
 							String result = response.body().string();
@@ -214,8 +220,8 @@ public class LeKanJokeActivity extends Activity {
 	}
 	/**
 	 * Called on the main thread for cached JSON and on the OkHttp callback thread for fresh
-	 * responses. On any parse exception no message is posted, so the list and spinner stay as they
-	 * are.
+	 * responses. On any parse exception message 1 is posted, so the list stays as it is and the
+	 * loading state ends.
 	 */
 	private void  parsJson(String result){
 		try {
@@ -228,6 +234,7 @@ public class LeKanJokeActivity extends Activity {
 			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 		
 	}
