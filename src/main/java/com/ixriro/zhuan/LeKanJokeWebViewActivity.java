@@ -35,6 +35,7 @@ import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
 import com.ixriro.zhuan.entity.BuQianBean;
 import com.ixriro.zhuan.entity.CommentBean;
+import com.ixriro.zhuan.entity.IntStatue;
 import com.ixriro.zhuan.entity.LeKan1;
 import com.ixriro.zhuan.util.DpUtils;
 import com.ixriro.zhuan.util.HandShareUtils;
@@ -129,6 +130,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 	private List<CommentBean> commentList; 
 	private int hclickzan;
 	private long startTime;
+	private boolean isUploaded;
 	
 	private Handler handler=new Handler(){
 		@Override
@@ -417,6 +419,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 			openPopu();
 
 			break;
+		case R.id.item_zanv:
 		case R.id.rl_zan:
 			requestClickZan(commentList.get(0).getId(), 0);
 			break;
@@ -763,7 +766,8 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 				OkHttpUtil.enqueue(request, new Callback() {
 					@Override
 					public void onResponse(Response arg0) throws IOException {
-						handler.obtainMessage(1).sendToTarget();
+						IntStatue st = arg0.isSuccessful() ? new Gson().fromJson(arg0.body().string(), IntStatue.class) : null;
+						handler.obtainMessage(st != null && st.getStatue() == 1 ? 1 : 2).sendToTarget();
 					}
 					
 					@Override
@@ -775,13 +779,21 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 		 }.start();
 	 }
 	 
+	 private static String encodeParam(String value) {
+		 try {
+			 return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		 } catch (UnsupportedEncodingException e) {
+			 return String.valueOf(value);
+		 }
+	 }
+
 	 /**
 	  * 上传浏览信息
 	  */
 	 private void uploadPic(){
 		 new Thread(){
 			 public void run() {
-				String url="http://www.points-app.example/tasksystemcontroller/addContent?name="+name+"&typelekan="+typelekan+"&contentname="+contentname;
+				String url="http://www.points-app.example/tasksystemcontroller/addContent?name="+encodeParam(name)+"&typelekan="+encodeParam(typelekan)+"&contentname="+encodeParam(contentname);
 				Request request = new Request.Builder()
 					.url(url)
 					.build();
@@ -815,8 +827,9 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 		long endTime=System.currentTimeMillis();
 		System.out.println(endTime-startTime);
 		// 浏览超过15秒才上传浏览信息
-		if((endTime-startTime)>=15000){
+		if(!isUploaded&&(endTime-startTime)>=15000){
 			uploadPic();
+			isUploaded=true;
 			System.out.println(endTime-startTime);
 		}
 	}
