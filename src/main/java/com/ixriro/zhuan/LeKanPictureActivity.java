@@ -65,6 +65,8 @@ public class LeKanPictureActivity extends Activity {
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(LeKanPictureActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+				progressHUD.dismiss();
+				refreshListView.onRefreshComplete();
 				break;
 			case 2:
 				if (adapter!=null&&date!=null) {
@@ -227,7 +229,7 @@ public class LeKanPictureActivity extends Activity {
 
 					@Override
 					public void onFailure(Request failedRequest, IOException e) {
-
+						handler.sendEmptyMessage(1);
 					}
 
 					@Override
@@ -244,6 +246,9 @@ public class LeKanPictureActivity extends Activity {
 							}
 							parsJson(result);
 
+						} else {
+							response.body().close();
+							handler.sendEmptyMessage(1);
 						}
 
 					}
@@ -256,8 +261,8 @@ public class LeKanPictureActivity extends Activity {
 	}
 	/**
 	 * Unlike the other pages, this reads getData. It runs on the main thread for cached JSON and
-	 * on the OkHttp thread for fresh responses. Parse exceptions are swallowed, so no message is
-	 * sent and nothing changes.
+	 * on the OkHttp thread for fresh responses. On a parse exception message 1 is posted, so the
+	 * loading state ends.
 	 */
 	private void parsJson(String result){
 		try {
@@ -268,7 +273,7 @@ public class LeKanPictureActivity extends Activity {
 			msg.what = 2;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			
+			handler.sendEmptyMessage(1);
 		}
 		
 	}
