@@ -62,6 +62,8 @@ public class LeKanVideoActivity extends Activity {
 			switch (msg.what) {
 			case 1:
 				Toast.makeText(LeKanVideoActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+				refreshListView.onRefreshComplete();
+				progressHUD.dismiss();
 				break;
 			// This code must match msg.what set in parsJson. This page uses 3, and any other code
 			// is ignored.
@@ -168,8 +170,8 @@ public class LeKanVideoActivity extends Activity {
 		
 	}
 	/**
-	 * Runs on the main thread for cached JSON and on the OkHttp thread for fresh responses. Parse
-	 * exceptions are swallowed, so nothing is posted.
+	 * Runs on the main thread for cached JSON and on the OkHttp thread for fresh responses. On a
+	 * parse exception message 1 is posted, so the loading state ends.
 	 */
 	private void  parsJson(String result){
 		try {
@@ -181,7 +183,7 @@ public class LeKanVideoActivity extends Activity {
 			msg.what = 3;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
-			
+			handler.sendEmptyMessage(1);
 		}
 		
 	}
@@ -200,7 +202,7 @@ public class LeKanVideoActivity extends Activity {
 
 					@Override
 					public void onFailure(Request failedRequest, IOException e) {
-
+						handler.sendEmptyMessage(1);
 					}
 
 					@Override
@@ -217,6 +219,9 @@ public class LeKanVideoActivity extends Activity {
 							}
 							parsJson(result);
 
+						} else {
+							response.body().close();
+							handler.sendEmptyMessage(1);
 						}
 
 					}
