@@ -117,6 +117,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 5:// 网络异常
+				progressHUD.dismiss();
 				Toast.makeText(LoginActivity.this, "网络连接超时", 1).show();
 				break;
 			case 6:// sp记录imis编码
@@ -218,12 +219,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			
 			login_name = etname.getText().toString();
 			if (login_name == null || login_name.equals("")) {
+				progressHUD.dismiss();
 				Toast.makeText(LoginActivity.this, "用户名为空", Toast.LENGTH_SHORT)
 						.show();
 			}
 			else {//开始登录
 				imei = Utils.getImei(LoginActivity.this);
 				if (imei == null || imei.equals("")) {
+					progressHUD.dismiss();
 					Toast.makeText(LoginActivity.this, "请使用真机或者插入sm卡",
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -542,8 +545,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 				Gson gson = new Gson();
 				if (response.isSuccessful()) {
-					LoginBean loginEntity = gson.fromJson(response.body()
-							.charStream(), LoginBean.class);
+					LoginBean loginEntity;
+					try {
+						loginEntity = gson.fromJson(response.body()
+								.charStream(), LoginBean.class);
+					} finally {
+						response.body().close();
+					}
 
 					Message msg = mHandler.obtainMessage();
 					msg.what = 7;
@@ -557,6 +565,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 					mHandler.sendMessage(msg);
 
 				} else {
+					response.body().close();
 					Message msg = mHandler.obtainMessage();
 					msg.what = 5;
 					mHandler.sendMessage(msg);
@@ -634,8 +643,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 				Gson gson = new Gson();
 				if (response.isSuccessful()) {
-					LoginBean loginEntity = gson.fromJson(response.body()
-							.charStream(), LoginBean.class);
+					LoginBean loginEntity;
+					try {
+						loginEntity = gson.fromJson(response.body()
+								.charStream(), LoginBean.class);
+					} finally {
+						response.body().close();
+					}
 
 					Message msg = mHandler.obtainMessage();
 					msg.what = 3;
@@ -649,6 +663,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 					mHandler.sendMessage(msg);
 
 				} else {
+					response.body().close();
 					Message msg = mHandler.obtainMessage();
 					msg.what = 5;
 					mHandler.sendMessage(msg);
