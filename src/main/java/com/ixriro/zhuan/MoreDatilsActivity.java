@@ -496,7 +496,7 @@ public class MoreDatilsActivity extends BaseActivity implements
 			pz.setOnClickListener(this);
 			cancleButton.setOnClickListener(this);
 
-			popupWindow.showAtLocation(confirmButton, Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation(changePhoto, Gravity.CENTER, 0, 0);
 
 			popupWindowView.setOnClickListener(new OnClickListener() {
 				@Override
@@ -567,8 +567,8 @@ public class MoreDatilsActivity extends BaseActivity implements
 			tmDir.mkdir();
 		}
 
-		File img = new File(tmDir.getAbsolutePath() + "eza.png");
-		FileOutputStream fos;
+		File img = new File(tmDir.getAbsolutePath() + "/eza.png");
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(img);
 			bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
@@ -581,6 +581,14 @@ public class MoreDatilsActivity extends BaseActivity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return tempUri;
 	}
@@ -597,7 +605,9 @@ public class MoreDatilsActivity extends BaseActivity implements
 			InputStream is = getContentResolver().openInputStream(u);
 			Bitmap bm = BitmapFactory.decodeStream(is);
 			is.close();
-			result = saveUrl(bm);
+			if (bm != null) {
+				result = saveUrl(bm);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -614,7 +624,7 @@ public class MoreDatilsActivity extends BaseActivity implements
 	 * @return
 	 */
 	public File saveJPGE_After(Bitmap b, File cameraFile) {
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(cameraFile);
 			if (b.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
@@ -625,6 +635,14 @@ public class MoreDatilsActivity extends BaseActivity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return cameraFile;
 	}
@@ -647,7 +665,9 @@ public class MoreDatilsActivity extends BaseActivity implements
 			if (data != null) {
 				Uri uri_o = data.getData();
 				uri = convertUri(uri_o);
-				startImageZoom(uri);
+				if (uri != null) {
+					startImageZoom(uri);
+				}
 			}
 		} else if (requestCode == INTENT_CROP) {
 			if (data != null) {
