@@ -186,6 +186,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
+                try {
                 if (response.isSuccessful()) {
                     MyselfEntity myselfEntity = gson.fromJson(response.body()
                             .charStream(), MyselfEntity.class);
@@ -200,6 +201,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
                     msg.what = RESULT_FAIL;
                     mHandler.sendMessage(msg);
 
+                }
+                } finally {
+                    response.body().close();
                 }
             }
 
