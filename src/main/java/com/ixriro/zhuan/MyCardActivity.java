@@ -112,11 +112,13 @@ public class MyCardActivity extends BaseActivity{
                 switch (position) {
                     case 0:
                         game_rg.check(R.id.imm_chat);
+                        changeTextColor(0);
                         left_view.setVisibility(View.VISIBLE);
                         right_view.setVisibility(View.GONE);
                         break;
                     case 1:
                         game_rg.check(R.id.imm_me);
+                        changeTextColor(1);
                         left_view.setVisibility(View.GONE);
                         right_view.setVisibility(View.VISIBLE);
                         break;
