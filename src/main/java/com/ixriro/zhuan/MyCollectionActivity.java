@@ -157,23 +157,34 @@ public class MyCollectionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyCollectionActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
-                if (response.isSuccessful()) {
-                    CollectionList collectionList = gson.fromJson(response.body().charStream(), CollectionList.class);
-                    date = collectionList.getDate();
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
+                try {
+                    if (response.isSuccessful()) {
+                        CollectionList collectionList = gson.fromJson(response.body().charStream(), CollectionList.class);
+                        date = collectionList.getDate();
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         });
     }
 
     private void cancelCollection(final String url, final int position) {
+        final Collection target = list.get(position);
         new Thread() {
             public void run() {
                 Request request = new Request.Builder()
@@ -196,7 +207,7 @@ public class MyCollectionActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (statue == 1) {
-                                        list.remove(position);
+                                        list.remove(target);
                                         publicRefreshAdapter();
                                     } else {
                                         Toast.makeText(MyCollectionActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
