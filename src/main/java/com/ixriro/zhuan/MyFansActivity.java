@@ -20,6 +20,7 @@ import com.ixriro.zhuan.util.OkHttpUtil;
 import com.ixriro.zhuan.util.SharePerUtils;
 import com.ixriro.zhuan.util.TitleBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -164,11 +165,16 @@ public class MyFansActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (date != null) {
-                        list.addAll(date);
+                    List<Attention> data = (List<Attention>) msg.obj;
+                    if (data != null) {
+                        list.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
                     lv.onRefreshComplete();
+                    break;
+                case 2:
+                    lv.onRefreshComplete();
+                    Toast.makeText(MyFansActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -182,6 +188,7 @@ public class MyFansActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -189,10 +196,12 @@ public class MyFansActivity extends BaseActivity {
                 Gson gson = new Gson();
                 if (response.isSuccessful()) {
                     AttentionList attentionList = gson.fromJson(response.body().charStream(), AttentionList.class);
-                    date = attentionList.getDate();
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
+                    msg.obj = attentionList.getDate();
                     mHandler.sendMessage(msg);
+                } else {
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -219,8 +228,15 @@ public class MyFansActivity extends BaseActivity {
                         @Override
                         public void onResponse(Response response) throws IOException {
                             Gson gson = new Gson();
-                            IntStatue intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
-                            final int statue = intStatue.getStatue();
+                            IntStatue intStatue = null;
+                            if (response.isSuccessful()) {
+                                try {
+                                    intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            final int statue = intStatue == null ? 0 : intStatue.getStatue();
                             runOnUiThread(new Runnable() {
 
                                 @Override
@@ -266,8 +282,15 @@ public class MyFansActivity extends BaseActivity {
                         @Override
                         public void onResponse(Response response) throws IOException {
                             Gson gson = new Gson();
-                            IntStatue intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
-                            final int statue = intStatue.getStatue();
+                            IntStatue intStatue = null;
+                            if (response.isSuccessful()) {
+                                try {
+                                    intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            final int statue = intStatue == null ? 0 : intStatue.getStatue();
                             runOnUiThread(new Runnable() {
 
                                 @Override
