@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.sellevan.michajifen.MichaAplication;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,6 +27,11 @@ public class Myappliction extends MichaAplication {
 
 	/** 记录界面 */
 	public void addActivity(Activity activity) {
+		for (Iterator<Activity> it = activityList.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		if (!activityList.contains(activity)) {
 			activityList.add(activity);
 		}
