@@ -61,7 +61,12 @@ public class NewHBActivity extends Activity implements View.OnClickListener {
 							@Override
 							public void onFailure(HttpException arg0,
 									String arg1) {
-
+								CommonUtil.runOnUIThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(NewHBActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 
 							@Override
