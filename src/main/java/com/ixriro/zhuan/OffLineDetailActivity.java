@@ -25,6 +25,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,20 +94,26 @@ public class OffLineDetailActivity extends Activity implements View.OnClickListe
 	}
 
 	private void requestXx() throws IOException {
+		final String encodedName = URLEncoder.encode(yname, "UTF-8");
 		new Thread() {
 			public void run() {
 				HttpUtils utils = new HttpUtils();
 				utils.configCurrentHttpCacheExpiry(60);
 				utils.send(
 						HttpRequest.HttpMethod.GET,
-						"http://www.e-zhuan.com/user/getLineNum?name=" + yname
+						"http://www.e-zhuan.com/user/getLineNum?name=" + encodedName
 								+ "&jibie=" + rank + "&page=" + mlist.size(),
 						new RequestCallBack<String>() {
 
 							@Override
 							public void onFailure(HttpException arg0,
 									String arg1) {
-
+								CommonUtil.runOnUIThread(new Runnable() {
+									@Override
+									public void run() {
+										offlinedetail_lv.onRefreshComplete();
+									}
+								});
 							}
 
 							@Override
@@ -146,6 +153,7 @@ public class OffLineDetailActivity extends Activity implements View.OnClickListe
 										public void run() {
 											
 											offline_number.setText("0");
+											offlinedetail_lv.onRefreshComplete();
 										}
 									});
 								}
