@@ -21,7 +21,7 @@ import java.util.Date;
 public class PlayToSendActivity extends Activity implements View.OnClickListener {
     private AdView adView;
     private String encode;
-    // 首次打开网页游戏的时间，此后4秒内的点击不再打开
+    // 最近一次打开网页游戏的时间，此后4秒内的点击不再打开
     private long t1 = 0;
 
     @Override
@@ -89,6 +89,7 @@ public class PlayToSendActivity extends Activity implements View.OnClickListener
                 } else {
                     long t2 = new Date().getTime();
                     if (t2 - t1 > 4000) {
+                        t1 = t2;
                         Intent intent = new Intent();
                         intent.setClass(PlayToSendActivity.this,
                                 PlayWebViewActivity.class);
@@ -117,6 +118,7 @@ public class PlayToSendActivity extends Activity implements View.OnClickListener
                 } else {
                     long t2 = new Date().getTime();
                     if (t2 - t1 > 4000) {
+                        t1 = t2;
                         Intent intent1 = new Intent();
                         intent1.setClass(PlayToSendActivity.this,
                                 PlayWebViewActivity.class);
@@ -146,6 +148,7 @@ public class PlayToSendActivity extends Activity implements View.OnClickListener
                 } else {
                     long t2 = new Date().getTime();
                     if (t2 - t1 > 4000) {
+                        t1 = t2;
                         Intent intent2 = new Intent();
                         intent2.setClass(PlayToSendActivity.this,
                                 PlayWebViewActivity.class);
