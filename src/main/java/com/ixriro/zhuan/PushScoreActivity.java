@@ -1,5 +1,6 @@
 package com.ixriro.zhuan;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -61,7 +62,7 @@ public class PushScoreActivity extends BaseActivity {
 	class PushScoreThread implements Runnable {
 		@Override
 		public void run() {
-			String url = "http://points.example/user/check_tuig_points?name=" + name + "&imsi=" + imei + "&page=" + items;
+			String url = "http://points.example/user/check_tuig_points?name=" + Uri.encode(name) + "&imsi=" + imei + "&page=" + items;
 			try {
 				getPushScore(url);
 			} catch (IOException e) {
@@ -126,17 +127,21 @@ public class PushScoreActivity extends BaseActivity {
 		OkHttpUtil.enqueue(request, new Callback() {
 			@Override
 			public void onResponse(Response response) throws IOException {
-				Gson gson = new Gson();
-				if (response.isSuccessful()) {
-					ListBean listBean = gson.fromJson(response.body().charStream(), ListBean.class);
-					add = listBean.getAdd();
-					Message msg = mHandler.obtainMessage();
-					msg.what = 1;
-					mHandler.sendMessage(msg);
-				} else {
-					Message msg = mHandler.obtainMessage();
-					msg.what = 2;
-					mHandler.sendMessage(msg);
+				try {
+					Gson gson = new Gson();
+					if (response.isSuccessful()) {
+						ListBean listBean = gson.fromJson(response.body().charStream(), ListBean.class);
+						add = listBean.getAdd();
+						Message msg = mHandler.obtainMessage();
+						msg.what = 1;
+						mHandler.sendMessage(msg);
+					} else {
+						Message msg = mHandler.obtainMessage();
+						msg.what = 2;
+						mHandler.sendMessage(msg);
+					}
+				} finally {
+					response.body().close();
 				}
 			}
 
