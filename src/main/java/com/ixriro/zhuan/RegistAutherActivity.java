@@ -150,12 +150,15 @@ public class RegistAutherActivity extends BaseActivity implements View.OnClickLi
 					msg.what = 1;
 					msg.obj = auther;
 					mHandler.sendMessage(msg);
+				} else {
+					response.body().close();
+					mHandler.sendEmptyMessage(2);
 				}
 			}
 
 			@Override
 			public void onFailure(Request arg0, IOException arg1) {
-				
+				mHandler.sendEmptyMessage(2);
 			}
 		});
 	}
@@ -187,6 +190,14 @@ public class RegistAutherActivity extends BaseActivity implements View.OnClickLi
 					} else {
 						Toast.makeText(RegistAutherActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
 					}
+				}
+				break;
+
+			case 2:
+				if (isReg == 1) {
+					Toast.makeText(RegistAutherActivity.this, "重置失败", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(RegistAutherActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 
