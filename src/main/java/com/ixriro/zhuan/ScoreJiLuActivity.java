@@ -143,6 +143,12 @@ public class ScoreJiLuActivity extends Activity {
 					@Override
 					public void onFailure(HttpException exception,
 							String msg) {
+						mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								listview.onRefreshComplete();
+							}
+						});
 						}
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
@@ -170,7 +176,7 @@ public class ScoreJiLuActivity extends Activity {
 				if (dd.length() == 3) {
 					jj = dd.substring(0, 3);
 				} else {
-					jj = dd.substring(0, 4);
+					jj = new java.math.BigDecimal(dd).setScale(2, java.math.RoundingMode.DOWN).toPlainString();
 				}
 				score_total.setText(jj+"元");
 				
@@ -205,8 +211,13 @@ public class ScoreJiLuActivity extends Activity {
 			public void onResponse(Response response) throws IOException {
 				Gson gson = new Gson();
 				if (response.isSuccessful()) {
-					ScoreTotalBean score = gson.fromJson(response.body()
-							.charStream(), ScoreTotalBean.class);
+					ScoreTotalBean score;
+					try {
+						score = gson.fromJson(response.body()
+								.charStream(), ScoreTotalBean.class);
+					} finally {
+						response.body().close();
+					}
 					LogUtil.e("ezhuan",
 							new StringBuilder().append(
 									gson.toJson(score)).toString());
@@ -224,6 +235,7 @@ public class ScoreJiLuActivity extends Activity {
 					}
 
 				} else {
+					response.body().close();
 					// 失败的页面
 					Message msg = mHandler.obtainMessage();
 					msg.what = 2;
