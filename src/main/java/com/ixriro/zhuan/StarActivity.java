@@ -192,12 +192,16 @@ public class StarActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
                 StarPlan starPlan;
-                if (response.isSuccessful()) {
-                    starPlan = gson.fromJson(response.body().charStream(), StarPlan.class);
-                    Message msg = mHandler.obtainMessage();
-                    msg.obj = starPlan;
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
+                try {
+                    if (response.isSuccessful()) {
+                        starPlan = gson.fromJson(response.body().charStream(), StarPlan.class);
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = starPlan;
+                        msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } finally {
+                    response.body().close();
                 }
 
             }
