@@ -89,7 +89,9 @@ public class SysMsgActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (list != null && messageAdapter != null) {
+                    if (list != null && messageAdapter != null && msg.obj != null) {
+                        list.clear();
+                        list.addAll((List<MessageBean>) msg.obj);
                         messagelist.clear();
                         messagelist.addAll(list);
                         messageAdapter.notifyDataSetChanged();
@@ -117,18 +119,20 @@ public class SysMsgActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
                 PushBean pushBean;
+                try {
                 if (response.isSuccessful()) {
                     pushBean = gson.fromJson(response.body().charStream(), PushBean.class);
                     List<MessageBean> msgList = pushBean.getTuisong();
                     if (msgList != null) {
-                        list.clear();
-                        list.addAll(msgList);
-
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
+                        msg.obj = new ArrayList<MessageBean>(msgList);
                         mHandler.sendMessage(msg);
                     }
 
+                }
+                } finally {
+                    response.body().close();
                 }
 
             }
