@@ -93,7 +93,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			Intent intent=new Intent(SettingActivity.this, LoginActivity.class);
 			startActivity(intent);
 			finish();
-			TabRadioBActivity.instance.finish();
+			if (TabRadioBActivity.instance != null) TabRadioBActivity.instance.finish();
 			break;
 		default:
 			break;

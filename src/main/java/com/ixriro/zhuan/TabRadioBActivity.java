@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,18 @@ public class TabRadioBActivity extends ActivityGroup implements RadioGroup.OnChe
 
 			@Override
 			public void onError(Exception e) {
+				Log.e("TabRadioBActivity", "IM init failed", e);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+			ECDevice.setOnChatReceiveListener(null);
+		}
+		super.onDestroy();
 	}
 
 	@Override
