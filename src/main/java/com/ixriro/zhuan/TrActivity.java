@@ -126,6 +126,7 @@ public class TrActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                changeTextColor(position);
                 switch (position) {
                     case 0:
 
