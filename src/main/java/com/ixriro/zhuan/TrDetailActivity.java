@@ -220,14 +220,24 @@ public class TrDetailActivity extends BaseActivity implements View.OnClickListen
         OkHttpUtil.enqueue(request, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bsToast.ToastShow(TrDetailActivity.this,"网络连接失败，请稍后再试");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 if(response.isSuccessful()) {
                     Gson gson = new Gson();
-                    IntStatue intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
+                    IntStatue intStatue;
+                    try {
+                        intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
+                    } finally {
+                        response.body().close();
+                    }
                     final int statue = intStatue.getStatue();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -240,6 +250,8 @@ public class TrDetailActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     });
+                } else {
+                    response.body().close();
                 }
             }
         });
