@@ -194,6 +194,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				mHandler.obtainMessage(5).sendToTarget();
 			}
 
 			@Override
@@ -367,6 +368,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 
 			@Override public void onResponse(Response response) throws IOException {
 				Gson gson = new Gson();
+				try {
 				if (response.isSuccessful()) {
 					UserInfoBean userInfoBean = gson.fromJson(response.body().charStream(), UserInfoBean.class);
 					if(userInfoBean.getStutas().equals("1")){
@@ -388,6 +390,9 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 					Message msg = mHandler.obtainMessage();
 					msg.what=6;
 					mHandler.sendMessage(msg);
+				}
+				} finally {
+					response.body().close();
 				}
 			}
 		});
@@ -496,7 +501,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 				photo1.setImageBitmap(bitmap);// 把图片显示在头像上
 				File file = saveJPGE_After(bitmap,cameraFile);
 
-				if(file.exists()){
+				if(file != null && file.exists()){
 					try {
 						String uploadHost = "http://api.example/user/updImg";
 							RequestParams params = new RequestParams();
@@ -602,8 +607,10 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return target;
 	}
