@@ -21,6 +21,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class UserCircleActivity extends BaseActivity {
 	private List<Circle> list = new ArrayList<Circle>();
 	private List<Circle> date;
 	private String name,img;//用户名、头像
+	private boolean loading;//是否正在加载
 	
 	@Override
 	public void setContentView() {
@@ -74,6 +76,10 @@ public class UserCircleActivity extends BaseActivity {
 		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				if (loading) {
+					return;
+				}
+				loading = true;
 				UserCircleThread circleThread = new UserCircleThread();
 				Thread thread = new Thread(circleThread);
 				thread.start();
@@ -81,6 +87,7 @@ public class UserCircleActivity extends BaseActivity {
 		});
 		lv.setAdapter(adapter);
 
+		loading = true;
 		UserCircleThread circleThread = new UserCircleThread();
 		Thread thread = new Thread(circleThread);
 		thread.start();
@@ -91,10 +98,13 @@ public class UserCircleActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case 1:
-				if(adapter!=null&&date!=null){
-					list.addAll(date);
+				@SuppressWarnings("unchecked")
+				List<Circle> data = (List<Circle>) msg.obj;
+				if(adapter!=null&&data!=null){
+					list.addAll(data);
 					adapter.notifyDataSetChanged();
 				}
+				loading = false;
 				lv.onRefreshComplete();
 				break;
 			}
@@ -104,11 +114,12 @@ public class UserCircleActivity extends BaseActivity {
 	class UserCircleThread implements Runnable{
 		@Override
 		public void run() {
-			String url = "http://www.app-server.example/shequController/find_user_simi?username="+name+"&page="+list.size();
 			try {
+				String url = "http://www.app-server.example/shequController/find_user_simi?username="+URLEncoder.encode(name, "UTF-8")+"&page="+list.size();
 				getUserCircle(url);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(1);
 			}
 		}
 	}
@@ -123,16 +134,19 @@ public class UserCircleActivity extends BaseActivity {
 				if (response.isSuccessful()) {
 					CircleList bean = gson.fromJson(response.body()
 							.charStream(), CircleList.class);
-					date = bean.getDate();
 					Message msg = mHandler.obtainMessage();
 					msg.what = 1;
+					msg.obj = bean.getDate();
 					mHandler.sendMessage(msg);
+				} else {
+					response.body().close();
+					mHandler.sendEmptyMessage(1);
 				}
 			}
 
 			@Override
 			public void onFailure(Request arg0, IOException arg1) {
-
+				mHandler.sendEmptyMessage(1);
 			}
 		});
 	}
