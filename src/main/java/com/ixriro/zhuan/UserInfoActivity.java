@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -242,7 +243,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void addAttention() {
-		final String url = "http://www.app-server.example/shequController/add_attention?username="+name+"&object="+otherName;
+		final String url = "http://www.app-server.example/shequController/add_attention?username="+Uri.encode(name)+"&object="+Uri.encode(otherName);
 		new Thread(){
 			public void run() {
 				try {
@@ -251,8 +252,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						@Override
 						public void onResponse(Response response) throws IOException {
 							Gson gson = new Gson();
-							IntStatue bean = gson.fromJson(response.body().charStream(), IntStatue.class);
-							final int statuee = bean.getStatue();
+							IntStatue bean = null;
+							try {
+								if (response.isSuccessful()) {
+									bean = gson.fromJson(response.body().charStream(), IntStatue.class);
+								}
+							} catch (RuntimeException e) {
+								e.printStackTrace();
+							} finally {
+								response.body().close();
+							}
+							final int statuee = bean != null ? bean.getStatue() : 0;
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -280,7 +290,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	class UserInfoThread implements Runnable{
 		@Override
 		public void run() {
-			String url = "http://www.app-server.example/shequController/find_user_data?username="+otherName+"&name="+name;
+			String url = "http://www.app-server.example/shequController/find_user_data?username="+Uri.encode(otherName)+"&name="+Uri.encode(name);
 			try {
 				getUserInfo(url);
 			} catch (IOException e) {
@@ -316,7 +326,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	class IsAttentionThread implements Runnable{
 		@Override
 		public void run() {
-			String url = "http://www.app-server.example/shequController/is_attention?username="+name+"&object="+otherName;
+			String url = "http://www.app-server.example/shequController/is_attention?username="+Uri.encode(name)+"&object="+Uri.encode(otherName);
 			try {
 				getIsAttention(url);
 			} catch (IOException e) {
@@ -332,14 +342,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			public void onResponse(Response response) throws IOException {
 
 				Gson gson = new Gson();
-				if (response.isSuccessful()) {
-					IntStatue bean = gson.fromJson(response.body()
-							.charStream(), IntStatue.class);
-					statue = bean.getStatue();
-					System.out.println("statue:"+statue);
-					Message msg = mHandler.obtainMessage();
-					msg.what = 2;
-					mHandler.sendMessage(msg);
+				try {
+					if (response.isSuccessful()) {
+						IntStatue bean = gson.fromJson(response.body()
+								.charStream(), IntStatue.class);
+						statue = bean.getStatue();
+						System.out.println("statue:"+statue);
+						Message msg = mHandler.obtainMessage();
+						msg.what = 2;
+						mHandler.sendMessage(msg);
+					}
+				} finally {
+					response.body().close();
 				}
 			}
 
@@ -351,7 +365,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void cancelAttention(final int position) {
-		final String url = "http://www.app-server.example/shequController/delete_attention?username="+name+"&object="+otherName;
+		final String url = "http://www.app-server.example/shequController/delete_attention?username="+Uri.encode(name)+"&object="+Uri.encode(otherName);
 		new Thread(){
 			public void run() {
 				try {
@@ -360,8 +374,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						@Override
 						public void onResponse(Response response) throws IOException {
 							Gson gson = new Gson();
-							IntStatue bean = gson.fromJson(response.body().charStream(), IntStatue.class);
-							final int statue = bean.getStatue();
+							IntStatue bean = null;
+							try {
+								if (response.isSuccessful()) {
+									bean = gson.fromJson(response.body().charStream(), IntStatue.class);
+								}
+							} catch (RuntimeException e) {
+								e.printStackTrace();
+							} finally {
+								response.body().close();
+							}
+							final int statue = bean != null ? bean.getStatue() : 0;
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
