@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
 		if((keyCode==KeyEvent.KEYCODE_BACK) && webView.canGoBack()){
 			webView.goBack();
 			return true;
-		}else{
+		}else if(keyCode==KeyEvent.KEYCODE_BACK){
 			finish();
 		}
 			
@@ -200,6 +200,7 @@ public class WebViewActivity extends BaseActivity {
 				//给服务器添加分数
 				new Thread(getji){
 				}.start();
+				z = 0;
 				
 			}
 			//日期保存

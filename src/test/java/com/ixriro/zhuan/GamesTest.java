@@ -266,7 +266,7 @@ public class GamesTest {
         assertTrue(AppRun.waitFor(() -> text(my, R.id.mall_rich).equals(String.valueOf(points())), 5000));
     }
 
-    /** 应用中心's pages: a visit is counted; 59 minutes in a day, over visits, give 500 e币. */
+    /** 应用中心's pages: a visit is counted; 59 minutes in a day, over visits, give 500 e币 and count again from 0. */
     @Test
     public void webPageTimeReward() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000011107");
@@ -284,7 +284,7 @@ public class GamesTest {
             page.pause().stop().destroy();
         }
         assertTrue(AppRun.waitFor(() -> "恭喜获得500e币".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(59, app().getSharedPreferences("sjd", Context.MODE_PRIVATE).getLong("ssd", 0));
+        assertEquals(0, app().getSharedPreferences("sjd", Context.MODE_PRIVATE).getLong("ssd", 0));
         assertEquals(500, points() - before);
         assertEquals(2, Db.user(user()).data.get("game.visits.soft"));
     }
