@@ -79,6 +79,8 @@ public class CardAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            holder.cardbLv.setVisibility(View.GONE);
         }
 
         if (card.getFlag() == 1) {
