@@ -111,7 +111,7 @@ public class DuihuanAdapter extends BaseAdapter {
 			holder.tvc.setText(title_zfb[position]);
 			holder.tvshuju.setText(zfb_bi[position]);
 			holder.duihuan_ll.setBackgroundResource(R.drawable.duihuan_zgbbj);
-			// The marker is hidden on the first row and shown on rows 1 to 3.
+			// The marker is hidden on the first row and shown on rows 1 to 4.
 			if (position == 0) {
 				holder.dh_jian.setVisibility(View.GONE);
 			}
@@ -121,7 +121,7 @@ public class DuihuanAdapter extends BaseAdapter {
 			if (position == 2) {
 				holder.dh_jian.setVisibility(View.VISIBLE);
 			}
-			if (position == 3) {
+			if (position == 3 || position == 4) {
 				holder.dh_jian.setVisibility(View.VISIBLE);
 			}
 		} else if (type.equals("兑换Q币")) {
