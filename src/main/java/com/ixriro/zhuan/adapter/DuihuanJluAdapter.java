@@ -90,7 +90,7 @@ public DuihuanJluAdapter(Context context, String type,ArrayList<JiluEntity> list
 			holder.tv_jilu2.setText(list.get(position).getMoney()+"月");
 		}
 		
-		// Only codes 1, 2, 3 and 5 have text; for any other code this step sets nothing.
+		// Only codes 1, 2, 3 and 5 have text; for any other code this step clears the status text.
 		if (list.get(position).getStatus()==1) {
 			holder.tv_jilu4.setText("处理中");
 		}else if (list.get(position).getStatus()==3) {
@@ -99,6 +99,8 @@ public DuihuanJluAdapter(Context context, String type,ArrayList<JiluEntity> list
 			holder.tv_jilu4.setText("审核失败");
 		}else if (list.get(position).getStatus()==5) {
 			holder.tv_jilu4.setText("付款中");
+		}else{
+			holder.tv_jilu4.setText("");
 		}
 		
 	
