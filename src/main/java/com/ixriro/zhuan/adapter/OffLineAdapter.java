@@ -71,6 +71,9 @@ public class OffLineAdapter extends BaseAdapter{
 			Picasso.with(context).load(offLineBean.getImg())
 			.placeholder(R.drawable.touxiang1)
 			.error(R.drawable.touxiang1).into(holder.offline_photo);
+		} else {
+			Picasso.with(context).cancelRequest(holder.offline_photo);
+			holder.offline_photo.setImageResource(R.drawable.touxiang1);
 		}
 		// rank must be non-null, since equals is called on it. A rank of "6" hides the offline_ebb
 		// block.
