@@ -70,6 +70,9 @@ public class RichAdapter extends BaseAdapter {
 			holder.list_photo = (CircleImageView) convertView
 					.findViewById(R.id.list_photo);
 			holder.rank_ll = (LinearLayout) convertView.findViewById(R.id.rank_ll);
+			holder.rankHeight = holder.rank_ll.getLayoutParams().height;
+			holder.photoHeight = holder.list_photo.getLayoutParams().height;
+			holder.photoWidth = holder.list_photo.getLayoutParams().width;
 			holder.list_rank = (ImageView) convertView
 					.findViewById(R.id.list_rank);
 			holder.name = (TextView) convertView
@@ -80,7 +83,7 @@ public class RichAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// From the fourth row on, the rank strip is set to 35dp high and the photo to a 28dp
-		// square. Rows 0–2 skip this resizing.
+		// square. Rows 0–2 get back the sizes the layout was inflated with.
 		if (position >= 3) {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rank_ll.getLayoutParams();
 			ViewGroup.LayoutParams layoutParams2 = holder.list_photo.getLayoutParams();
@@ -111,6 +114,13 @@ public class RichAdapter extends BaseAdapter {
 				holder.list_photo.setImageResource(R.drawable.touxiang1);
 			}
 		} else {
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rank_ll.getLayoutParams();
+			ViewGroup.LayoutParams layoutParams2 = holder.list_photo.getLayoutParams();
+			layoutParams.height = holder.rankHeight;
+			layoutParams2.height = holder.photoHeight;
+			layoutParams2.width = holder.photoWidth;
+			holder.rank_ll.setLayoutParams(layoutParams);
+			holder.list_photo.setLayoutParams(layoutParams2);
 			if(list.get(position).getNickname() != null && !"".equals(list.get(position).getNickname()) && !"null".equals(list.get(position).getNickname())){
 				holder.list_nicheng.setText(list.get(position).getNickname());
 			}else{
@@ -138,5 +148,6 @@ public class RichAdapter extends BaseAdapter {
 		ImageView list_rank;
 		TextView name, dengji;
 		LinearLayout rank_ll;
+		int rankHeight, photoHeight, photoWidth;
 	}
 }
