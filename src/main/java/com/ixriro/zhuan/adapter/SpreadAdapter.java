@@ -76,13 +76,16 @@ public class SpreadAdapter extends BaseAdapter {
 			holder.name = (TextView) convertView
 					.findViewById(R.id.tv_more_game2);
 			holder.dengji = (TextView) convertView.findViewById(R.id.tv_more_game3);
+			holder.rankHeight = holder.rank_ll.getLayoutParams().height;
+			holder.photoHeight = holder.list_photo.getLayoutParams().height;
+			holder.photoWidth = holder.list_photo.getLayoutParams().width;
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Rows from index 3 on get a 35dp rank strip and a 28dp square photo. Rows 0–2 skip this
-		// resizing.
+		// Rows from index 3 on get a 35dp rank strip and a 28dp square photo. Rows 0–2 get back
+		// their inflated sizes.
 		if (position >= 3) {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rank_ll.getLayoutParams();
 			ViewGroup.LayoutParams params = holder.list_photo.getLayoutParams();
@@ -113,6 +116,13 @@ public class SpreadAdapter extends BaseAdapter {
 			// Appending "" makes getNum() a String, so setText never reads it as a resource id.
 			holder.dengji.setText(list.get(position).getNum()+"");
 		} else {
+			ViewGroup.LayoutParams rankParams = holder.rank_ll.getLayoutParams();
+			ViewGroup.LayoutParams photoParams = holder.list_photo.getLayoutParams();
+			rankParams.height = holder.rankHeight;
+			photoParams.height = holder.photoHeight;
+			photoParams.width = holder.photoWidth;
+			holder.rank_ll.setLayoutParams(rankParams);
+			holder.list_photo.setLayoutParams(photoParams);
 			if(list.get(position).getImg() != null && !"".equals(list.get(position).getImg())){
 				Picasso.with(context)
 				.load(list.get(position).getImg())
@@ -140,5 +150,6 @@ public class SpreadAdapter extends BaseAdapter {
 		ImageView list_rank;
 		TextView name, dengji;
 		LinearLayout rank_ll;
+		int rankHeight, photoHeight, photoWidth;
 	}
 }
