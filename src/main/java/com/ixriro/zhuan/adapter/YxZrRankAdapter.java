@@ -62,6 +62,7 @@ public class YxZrRankAdapter extends BaseAdapter {
 					.placeholder(R.drawable.touxiang1)
 					.error(R.drawable.touxiang1).into(holder.photo);
 		} else {
+			Picasso.with(parent.getContext()).cancelRequest(holder.photo);
 			holder.photo.setImageResource(R.drawable.touxiang1);
 		}
 		return convertView;
