@@ -112,9 +112,11 @@ public class PublishActivity extends BaseActivity {
 
 	private File copyToCache(Uri uri) {
 		File file = new File(getCacheDir(), "publish_" + System.currentTimeMillis() + ".jpg");
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			InputStream in = getContentResolver().openInputStream(uri);
-			FileOutputStream out = new FileOutputStream(file);
+			in = getContentResolver().openInputStream(uri);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			int len;
 			while ((len = in.read(buf)) != -1) {
@@ -126,6 +128,18 @@ public class PublishActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
+		}
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 
