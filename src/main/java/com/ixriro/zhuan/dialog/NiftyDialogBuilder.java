@@ -1,9 +1,12 @@
 package com.ixriro.zhuan.dialog;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -49,8 +52,54 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface.OnShow
 		if (instance == null || tmpContext != context) {
 			instance = new NiftyDialogBuilder(context);
 			tmpContext = context;
+			clearOnDestroy(context);
 		}
 		return instance;
+	}
+
+	/** 界面销毁时释放共用的对话框 */
+	private static void clearOnDestroy(Context context) {
+		if (!(context instanceof Activity)) {
+			return;
+		}
+		final Activity activity = (Activity) context;
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				if (a != activity) {
+					return;
+				}
+				a.getApplication().unregisterActivityLifecycleCallbacks(this);
+				if (tmpContext == activity) {
+					instance = null;
+					tmpContext = null;
+				}
+			}
+
+			@Override
+			public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+			}
+		});
 	}
 
 	public NiftyDialogBuilder withTitle(CharSequence title) {
