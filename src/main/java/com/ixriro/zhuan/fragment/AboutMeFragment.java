@@ -1,5 +1,6 @@
 package com.ixriro.zhuan.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,6 +66,9 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
                         list.addAll(date);
                         adapter.notifyDataSetChanged();
                     }
+                    lv.onRefreshComplete();
+                    break;
+                case 2:
                     lv.onRefreshComplete();
                     break;
                 default:
@@ -177,18 +181,25 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
         OkHttpUtil.enqueue(request, new Callback() {
             @Override
             public void onFailure(Request response, IOException arg1) {
+                mHandler.sendEmptyMessage(2);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
-                if (response.isSuccessful()) {
-                    DtMessageList dtMessageList = gson.fromJson(response.body().charStream(),
-                            DtMessageList.class);
-                    date = dtMessageList.getDate();
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
+                try {
+                    if (response.isSuccessful()) {
+                        DtMessageList dtMessageList = gson.fromJson(response.body().charStream(),
+                                DtMessageList.class);
+                        date = dtMessageList.getDate();
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        mHandler.sendEmptyMessage(2);
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         });
@@ -250,14 +261,18 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
                                     IntStatue intStatue = gson.fromJson(response.body().charStream(),
                                             IntStatue.class);
                                     final int statue = intStatue.getStatue();
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    final Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (statue == 1) {
                                                 et.setText("");
-                                                Toast.makeText(getActivity(), "评论成功", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                Toast.makeText(getActivity(), "评论失败", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(activity, "评论失败", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });
