@@ -53,7 +53,8 @@ public class CardLeftFragment extends Fragment {
                     break;
                 default:
                     lv.onRefreshComplete();
-                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -106,18 +107,22 @@ public class CardLeftFragment extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
-                if (response.isSuccessful()) {
-                    GoodContentList contentList = gson.fromJson(response.body().charStream(),
-                            GoodContentList.class);
-                    date = contentList.getDate();
-                    System.out.println("date.size() : " + date.size());
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
-                } else {
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 2;
-                    mHandler.sendMessage(msg);
+                try {
+                    if (response.isSuccessful()) {
+                        GoodContentList contentList = gson.fromJson(response.body().charStream(),
+                                GoodContentList.class);
+                        date = contentList != null ? contentList.getDate() : null;
+                        System.out.println("date.size() : " + (date != null ? date.size() : 0));
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    } else {
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         });
