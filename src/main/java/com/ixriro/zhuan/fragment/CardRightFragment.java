@@ -89,7 +89,9 @@ public class CardRightFragment extends Fragment {
 				break;
 			default:
 				lv.onRefreshComplete();
-				Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+				}
 				break;
 			}
 			
@@ -119,12 +121,13 @@ public class CardRightFragment extends Fragment {
 		OkHttpUtil.enqueue(request, new com.squareup.okhttp.Callback() {
 			@Override
 			public void onResponse(Response response) throws IOException {
+				try {
 				Gson gson = new Gson();
 				if (response.isSuccessful()) {
 					GoodContentList contentList = gson.fromJson(response
 							.body().charStream(), GoodContentList.class);
-					date = contentList.getDate();
-					System.out.println("date.size() : " +date.size());
+					date = contentList != null ? contentList.getDate() : null;
+					System.out.println("date.size() : " + (date != null ? date.size() : 0));
 					Message msg = mHandler.obtainMessage();
 					msg.what =1;
 					mHandler.sendMessage(msg);
@@ -132,6 +135,9 @@ public class CardRightFragment extends Fragment {
 					Message msg = mHandler.obtainMessage();
 					msg.what =2;
 					mHandler.sendMessage(msg);
+				}
+				} finally {
+					response.body().close();
 				}
 
 			}
