@@ -168,6 +168,7 @@ public class CompuseFragment extends Fragment {
 						msg.what =2;
 						handler.sendMessage(msg);
 					} catch (Exception e) {
+						handler.sendEmptyMessage(2);
 					}
 
 				} 
@@ -176,6 +177,7 @@ public class CompuseFragment extends Fragment {
 
 			@Override
 			public void onFailure(Request request, IOException e) {
+				handler.sendEmptyMessage(2);
 			}
 		});
 	}
