@@ -53,11 +53,13 @@ public class EverydayGameFragment extends Fragment {
 			super.handleMessage(msg);
 			switch(msg.what){
 				case GAME_SUCEESS:
+					games.clear();
 					games.addAll(gamelist);
 					adapter.notifyDataSetChanged();
 					break;
 				case GAME_FAIL:
-					Toast.makeText(getActivity(), "服务器异常！", Toast.LENGTH_SHORT).show();
+					if (getActivity() != null)
+						Toast.makeText(getActivity(), "服务器异常！", Toast.LENGTH_SHORT).show();
 					break;
 					
 			}
@@ -161,7 +163,8 @@ public class EverydayGameFragment extends Fragment {
 				if (response.isSuccessful()) {
 					try {
 						String cTime = Utils.formatData(new Date());
-						SharePerUtils.putString(getActivity(), "egTime", cTime);
+						if (getActivity() != null)
+							SharePerUtils.putString(getActivity(), "egTime", cTime);
 						String result = response.body().string();
 						/*设置缓存时间为10分钟,时间单位是:秒*/
 						aCache.put("gameCache", result, 10*60);
@@ -191,6 +194,7 @@ public class EverydayGameFragment extends Fragment {
 			mHandler.sendMessage(msg);
         } catch (Exception e) {
         	e.printStackTrace();
+        	mHandler.sendEmptyMessage(GAME_FAIL);
         }
         
 	}
