@@ -59,7 +59,8 @@ public class EzhuanFragment extends Fragment {
 				break;
 			default:
 				lv.onRefreshComplete();
-				Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null)
+					Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -156,6 +157,7 @@ public class EzhuanFragment extends Fragment {
         	@Override
 			public void onResponse(Response response) throws IOException {
         		Gson gson = new Gson();
+        		try {
         		if (response.isSuccessful()) {
         			try {
         				GoodContentList content = gson.fromJson(response.body().charStream(), GoodContentList.class);
@@ -165,11 +167,17 @@ public class EzhuanFragment extends Fragment {
         				mHandler.sendMessage(msg);
         			} catch (Exception e) {
         				e.printStackTrace();
+        				Message msg = mHandler.obtainMessage();
+        				msg.what = 2;
+        				mHandler.sendMessage(msg);
         			}
         		} else {
         			Message msg = mHandler.obtainMessage();
         			msg.what = 2;
         			mHandler.sendMessage(msg);
+        		}
+        		} finally {
+        			response.body().close();
         		}
 			}
 
