@@ -60,7 +60,8 @@ public class FunFragment extends Fragment {
 				break;
 			default:
 				lv.onRefreshComplete();
-				Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null)
+					Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -168,8 +169,14 @@ public class FunFragment extends Fragment {
         				mHandler.sendMessage(msg);
         			} catch (Exception e) {
         				e.printStackTrace();
+        				Message msg = mHandler.obtainMessage();
+        				msg.what = 2;
+        				mHandler.sendMessage(msg);
+        			} finally {
+        				response.body().close();
         			}
         		} else {
+        			response.body().close();
         			Message msg = mHandler.obtainMessage();
         			msg.what = 2;
         			mHandler.sendMessage(msg);
