@@ -118,6 +118,9 @@ public class GroupLeftFragment extends Fragment {
                     IntStatue intStatue = (IntStatue) msg.obj;
                     int statue = intStatue.getStatue();
 
+                    if (getActivity() == null) {
+                        break;
+                    }
                     if (statue == 1) {
                         list.remove(curPosition);
                         Toast.makeText(getActivity(), "成功退出群组", Toast.LENGTH_LONG).show();
@@ -129,7 +132,8 @@ public class GroupLeftFragment extends Fragment {
                     break;
                 case 3:
 
-                    Toast.makeText(getActivity(), "退出群组失败", Toast.LENGTH_LONG).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "退出群组失败", Toast.LENGTH_LONG).show();
 
                     break;
             }
@@ -161,12 +165,16 @@ public class GroupLeftFragment extends Fragment {
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
-                if (response.isSuccessful()) {
-                    GroupList groupList = gson.fromJson(response.body().charStream(), GroupList.class);
-                    date = groupList.getDate();
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
+                try {
+                    if (response.isSuccessful()) {
+                        GroupList groupList = gson.fromJson(response.body().charStream(), GroupList.class);
+                        date = groupList.getDate();
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         });
