@@ -97,17 +97,16 @@ public class GroupRightFragment extends Fragment {
             @Override
             public void onJoinGroupComplete(ECError error, String groupId) {
                 if (200 == error.errorCode) {
-                    if (group.getPermission() == ECGroup.Permission.AUTO_JOIN) { // 自由加入
-                        addGroup(groupId);
-                        System.out.println("222");
-                        return;
-                    }
+                    addGroup(groupId);
+                    System.out.println("222");
+                    return;
                 } else if (590017 == error.errorCode) {
                     addGroup(groupId);
                     System.out.println("111");
                     return;
                 }
                 System.out.println("error:" + error.errorCode);
+                mHandler.sendEmptyMessage(3);
             }
         });
     }
@@ -176,6 +175,10 @@ public class GroupRightFragment extends Fragment {
                 case 3:
                     Toast.makeText(getActivity(), "加入群组失败", Toast.LENGTH_LONG).show();
                     break;
+                case 4:
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "加载群组失败,请检查网络", Toast.LENGTH_LONG).show();
+                    break;
             }
         }
     };
@@ -198,17 +201,22 @@ public class GroupRightFragment extends Fragment {
         OkHttpUtil.enqueue(request, new Callback() {
             @Override
             public void onFailure(final Request request, final IOException e) {
+                mHandler.sendEmptyMessage(4);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
-                if (response.isSuccessful()) {
-                    GroupList groupList = gson.fromJson(response.body().charStream(), GroupList.class);
-                    date = groupList.getDate();
-                    Message msg = mHandler.obtainMessage();
-                    msg.what = 1;
-                    mHandler.sendMessage(msg);
+                try {
+                    if (response.isSuccessful()) {
+                        GroupList groupList = gson.fromJson(response.body().charStream(), GroupList.class);
+                        date = groupList.getDate();
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         });
@@ -235,17 +243,21 @@ public class GroupRightFragment extends Fragment {
                     public void onResponse(Response response) throws IOException {
                         Gson gson = new Gson();
                         System.out.println("zoul ");
-                        if (response.isSuccessful()) {
+                        try {
+                            if (response.isSuccessful()) {
 
-                            IntStatue intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
-                            Message msg = mHandler.obtainMessage();
-                            msg.what = 2;
-                            msg.obj = intStatue;
-                            mHandler.sendMessage(msg);
-                        } else {
-                            Message msg = mHandler.obtainMessage();
-                            msg.what = 3;
-                            mHandler.sendMessage(msg);
+                                IntStatue intStatue = gson.fromJson(response.body().charStream(), IntStatue.class);
+                                Message msg = mHandler.obtainMessage();
+                                msg.what = 2;
+                                msg.obj = intStatue;
+                                mHandler.sendMessage(msg);
+                            } else {
+                                Message msg = mHandler.obtainMessage();
+                                msg.what = 3;
+                                mHandler.sendMessage(msg);
+                            }
+                        } finally {
+                            response.body().close();
                         }
                     }
                 });
