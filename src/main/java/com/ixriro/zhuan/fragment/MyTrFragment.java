@@ -118,7 +118,7 @@ public class MyTrFragment extends Fragment {
     class TrThread implements Runnable {
         @Override
         public void run() {
-            String url = "http://www.app-service.example/treasureController/find_mytre?username=" + name;
+            String url = "http://www.app-service.example/treasureController/find_mytre?username=" + android.net.Uri.encode(name);
             try {
                 getTrInfo(url);
             } catch (IOException e) {
@@ -142,6 +142,8 @@ public class MyTrFragment extends Fragment {
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
                     handler.sendMessage(msg);
+                } else {
+                    response.body().close();
                 }
             }
         });
