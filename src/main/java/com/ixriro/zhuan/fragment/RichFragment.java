@@ -137,6 +137,8 @@ public class RichFragment extends Fragment {
 					// without a request.
 					aCache.put("loyal", result,3600);
 					parseJson(result);
+				} else {
+					response.body().close();
 				}
 
 			}
