@@ -125,6 +125,8 @@ public class SignFragment extends Fragment {
 					// without a request.
 					aCache.put("sign", result,3600);
 					parseJson(result);
+				} else {
+					response.body().close();
 				}
 
 			}
