@@ -161,9 +161,15 @@ public class SoulFragment extends Fragment {
 						mHandler.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message msg = mHandler.obtainMessage();
+						msg.what = 2;
+						mHandler.sendMessage(msg);
+					} finally {
+						response.body().close();
 					}
 
 				} else {
+					response.body().close();
 					Message msg = mHandler.obtainMessage();
 					msg.what = 2;
 					mHandler.sendMessage(msg);
@@ -197,7 +203,8 @@ public class SoulFragment extends Fragment {
 
 			default:
 				lv.onRefreshComplete();
-				Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null)
+					Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			
