@@ -138,6 +138,8 @@ public class SpreadFragment extends Fragment {
 					// without a request.
 					aCache.put("spread", result,3600);
 					parseJson(result);
+				} else {
+					response.body().close();
 				}
 
 			}
@@ -151,7 +153,13 @@ public class SpreadFragment extends Fragment {
 		try {
 			// On a parse error no message is sent, so the displayed list stays as it was.
 			BaseRankBean rankBean = gson.fromJson(result, BaseRankBean.class);
-			spread = rankBean.getSpread();
+			List<SpreadEntity> list = rankBean.getSpread();
+			if (list == null) {
+				// An empty cached string counts as a miss, so the next onResume requests again.
+				aCache.put("spread", "", 3600);
+				return;
+			}
+			spread = list;
 			Message msg = mHandler.obtainMessage();
 			mHandler.sendMessage(msg);
 		} catch (Exception e) {
