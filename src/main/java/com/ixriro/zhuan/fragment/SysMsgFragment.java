@@ -103,6 +103,9 @@ public class SysMsgFragment extends Fragment implements View.OnClickListener {
 								Gson gson = new Gson();
 								PushBean pushBean = gson.fromJson(
 										responseInfo.result, PushBean.class);
+								if (pushBean == null) {
+									return;
+								}
 								List<MessageBean> msgList = pushBean
 										.getTuisong();
 								if (msgList != null) {
