@@ -119,7 +119,9 @@ public class WeekGameFragment extends Fragment {
 					try {
 						String result = response.body().string();
 						String wgTime = Utils.formatData(new Date());
-						SharePerUtils.putString(getActivity(), "wgTime", wgTime);
+						if (getActivity() != null) {
+							SharePerUtils.putString(getActivity(), "wgTime", wgTime);
+						}
 						aCache.put("wgameCache", result, 600);
 						parsJson(result);
 					} catch (Exception e) {
@@ -146,6 +148,9 @@ public class WeekGameFragment extends Fragment {
 			msg.what = GAME_SUCEESS;
 			mHandler.sendMessage(msg);
 		} catch (Exception e) {
+			Message msg = mHandler.obtainMessage();
+			msg.what = GAME_FAIL;
+			mHandler.sendMessage(msg);
 		}
 	}
 
@@ -167,12 +172,15 @@ public class WeekGameFragment extends Fragment {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case GAME_SUCEESS:
+				games.clear();
 				games.addAll(gamelist);
 				adapter.notifyDataSetChanged();
 				break;
 			case GAME_FAIL:
-				Toast.makeText(getActivity(), "服务器异常！", Toast.LENGTH_SHORT)
-						.show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "服务器异常！", Toast.LENGTH_SHORT)
+							.show();
+				}
 				break;
 			default:
 				break;
