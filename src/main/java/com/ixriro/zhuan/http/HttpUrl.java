@@ -97,7 +97,7 @@ public interface HttpUrl {
 	 */
 	
 	String VERSION_INFO = HOST + "user/check_vision";// 版本查询
-	String DWON = HOST + "/user/download";// apk下载
+	String DWON = HOST + "user/download";// apk下载
 	String SHARE = HOST + "points/pageContent";
 	String SCORE_TOTAL = HOST + "user/find_today_Record?";
 	String SCORE_JILU = HOST + "user/checkAddRecord?";
