@@ -329,7 +329,9 @@ public class Parse {
 				en.add(en1);
 			}
 			
-			Utils.PF=1001;
+			if (ob.length()!=0) {
+				Utils.PF=1001;
+			}
 		}catch(Exception e)
 		{
 			e.printStackTrace();
@@ -425,6 +427,7 @@ public class Parse {
 				TwoCodeEntity en=new TwoCodeEntity(apkpath,imgpath,downpath,status);
 				a.add(en);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			
 			return a;
@@ -451,7 +454,9 @@ public class Parse {
 				SofeEntity en1=new SofeEntity(name,soft,rank);
 				en.add(en1);
 			}
-			Utils.PF=1001;
+			if (ob.length()!=0) {
+				Utils.PF=1001;
+			}
 		}catch(Exception e)
 		{
 			e.printStackTrace();
