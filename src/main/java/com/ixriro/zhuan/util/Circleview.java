@@ -27,6 +27,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -50,8 +52,11 @@ public class Circleview extends ImageView implements Runnable {
 		yname = SharePerUtils.getString(context, "userName", "");
 		bsToast = BSToast.createToastConfig();
 		init(); 
-		new Thread(this).start(); 
+		roterThread = new Thread(this);
+		roterThread.start(); 
 	}
+
+	private Thread roterThread;
 
 	private volatile boolean stopRoter = true;
 
@@ -84,6 +89,9 @@ public class Circleview extends ImageView implements Runnable {
 			case 0:
 				bsToast.ToastNoShow(context, "很遗憾，请再接再厉！");
 				break;
+			case -1:
+				Toast.makeText(context, "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
+				break;
 			}
 		};
 	};
@@ -97,6 +105,32 @@ public class Circleview extends ImageView implements Runnable {
 
 	public void setRotate_degree(float degree) {
 		this.Angel = degree;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (roterThread == null) {
+			roterThread = new Thread(this);
+			roterThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (roterThread != null) {
+			roterThread.interrupt();
+			roterThread = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -247,12 +281,13 @@ public class Circleview extends ImageView implements Runnable {
 				
 					utils.send(HttpRequest.HttpMethod.GET,
 							"http://www.rewards.example/game/zhuanpan?name="
-									+ yname + "&score=" + score+"&zkg="+md5+"&lo="+timeStamp,
+									+ encodeParam(yname) + "&score=" + score+"&zkg="+md5+"&lo="+timeStamp,
 							new RequestCallBack<String>() {
 
 								@Override
 								public void onFailure(HttpException arg0,
 										String arg1) {
+									handler.obtainMessage(-1).sendToTarget();
 								}
 
 		
