@@ -1,6 +1,7 @@
 package com.ixriro.zhuan.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -114,7 +115,7 @@ public class GetCardUtils {
 		@Override
 		public void run() {
 			String url = "http://www.rewards.example/treasureController/timesp?username="
-					+ name;
+					+ Uri.encode(name);
 			try {
 				getCardInfo(url);
 			} catch (IOException e) {
