@@ -8,13 +8,15 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.ixriro.zhuan.R;
 
 /**
  * 加载提示框：转圈 + 文字，结束时显示成功/失败文字后自动关闭
  */
 public class ZProgressHUD extends Dialog {
-	private static ZProgressHUD instance;
+	private static WeakReference<ZProgressHUD> instance;
 	private final Context context;
 	private final ProgressBar spinner;
 	private final TextView message;
@@ -22,10 +24,12 @@ public class ZProgressHUD extends Dialog {
 	private int spinnerType;
 
 	public static ZProgressHUD getInstance(Context context) {
-		if (instance == null || instance.context != context) {
-			instance = new ZProgressHUD(context);
+		ZProgressHUD hud = instance == null ? null : instance.get();
+		if (hud == null || hud.context != context) {
+			hud = new ZProgressHUD(context);
+			instance = new WeakReference<ZProgressHUD>(hud);
 		}
-		return instance;
+		return hud;
 	}
 
 	public ZProgressHUD(Context context) {
