@@ -214,6 +214,7 @@ public class LogUtils {
 			conn.setConnectTimeout(5 * 1000);
 			conn.setReadTimeout(5 * 1000);
 			conn.connect();
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -229,8 +230,8 @@ public class LogUtils {
 	public static void sendReportHttpRequest(Context context, String url) {
 		// Uses 10 s socket and connect timeouts. The status code is read and discarded, and errors
 		// are only printed, so callers never learn the outcome.
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000); // socket通讯过程中等待数据响应的超时时间
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000); // socket连接超时的时间设置
 			
@@ -239,6 +240,8 @@ public class LogUtils {
 			httpResponse.getStatusLine().getStatusCode();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -274,8 +277,8 @@ public class LogUtils {
 	 * @param pairs
 	 */
 	public static void sendLogWithoutDeviceInfo(Context context, List<NameValuePair> pairs) {
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000); // socket通讯过程中等待数据响应的超时时间
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000); // socket连接超时的时间设置
 			String userAgent = Util.getDefaultUserAgentString(context);
@@ -296,6 +299,8 @@ public class LogUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -310,8 +315,8 @@ public class LogUtils {
 		// Returns "" on a non-200 status or any error, so an empty body cannot be told apart from
 		// a failure.
 		String result = "";
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000); // socket通讯过程中等待数据响应的超时时间
 			HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000); // socket连接超时的时间设置
 			String userAgent = Util.getDefaultUserAgentString(context);
@@ -343,10 +348,13 @@ public class LogUtils {
 				// The body is decoded as UTF-8.
 				result = new String(data, "utf-8");
 				byteos.close();
+				bis.close();
 			}
 		} catch (Exception e) {
 			System.out.println("网络错误" + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -365,10 +373,11 @@ public class LogUtils {
 		
 		// Returns null on a non-200 status or any error.
 		StringBuffer sb  = null;
+		HttpURLConnection conn = null;
 		try {
 
 			URL u = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			conn = (HttpURLConnection) u.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setConnectTimeout(5*1000);
 			conn.setReadTimeout(5*1000);
@@ -386,6 +395,7 @@ public class LogUtils {
 			conn.setDoOutput(true);
 			OutputStream os = conn.getOutputStream();
 			os.write(dataStr.getBytes());
+			os.close();
 			
 			
 			if (conn.getResponseCode() == 200) {
@@ -407,6 +417,10 @@ public class LogUtils {
 		} catch (Exception e) {
 			System.out.println("我写的可能也会错在问题"+e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return sb != null ? sb.toString() : null;
