@@ -53,7 +53,7 @@ public class Micha_operation_integral_biz extends
 	protected void onPostExecute(String result) {
 		try {
 			// Any exception, such as a missing key, a non-numeric balance or a context of the
-			// wrong type, is swallowed and no callback runs.
+			// wrong type, is reported through listener.Failed.
 			JSONObject jot = new JSONObject(result);
 			String result1 = jot.getString("result");
 			String msg = jot.getString("msg");
@@ -71,8 +71,8 @@ public class Micha_operation_integral_biz extends
 				// called.
 				if(score_servertype.equals("1")){
 					app.setIntegral(balance);
-					// setIntegral runs before this parse, so a non-integer balance is stored but
-					// Success is never called.
+					// setIntegral runs before this parse, so a non-integer balance is stored and
+					// Failed is called instead of Success.
 					int balance1=Integer.valueOf(balance);
 					listener.Success(balance1);
 				}
@@ -91,6 +91,8 @@ public class Micha_operation_integral_biz extends
 
 				}
 		} catch (Exception e) {
+			// The wall screen passes no listener.
+			if (listener != null) listener.Failed(e.toString());
 		}
 	}
 }
