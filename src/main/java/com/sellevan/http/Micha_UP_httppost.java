@@ -44,11 +44,15 @@ public class Micha_UP_httppost {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("info", Encryption.Encode(data,"utf-8")));
         post.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
-        HttpResponse response = client.execute(post);
-        if(response.getStatusLine().getStatusCode()==200){
-            json= EntityUtils.toString(response.getEntity());
-        }else{
-            Log.e("info","响应出错了，状态不是200");
+        try {
+            HttpResponse response = client.execute(post);
+            if(response.getStatusLine().getStatusCode()==200){
+                json= EntityUtils.toString(response.getEntity());
+            }else{
+                Log.e("info","响应出错了，状态不是200");
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
