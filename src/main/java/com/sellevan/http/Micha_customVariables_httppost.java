@@ -38,6 +38,7 @@ public class Micha_customVariables_httppost {
     }
     public void sendByPost()throws IOException{
         HttpClient client=new DefaultHttpClient();
+        try {
         HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=custom_variables");
         post.setHeader("Content-Type","application/x-www-form-urlencoded");
         List<NameValuePair> list = new ArrayList<>();
@@ -49,6 +50,9 @@ public class Micha_customVariables_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
