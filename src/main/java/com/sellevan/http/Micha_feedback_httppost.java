@@ -35,6 +35,7 @@ public class Micha_feedback_httppost {
         try {
             sendByPost();
         } catch (Exception e) {
+            Log.e("info", "意见反馈发送失败", e);
         }
     }
     public String getJson(){
@@ -50,11 +51,15 @@ public class Micha_feedback_httppost {
         list.add(new BasicNameValuePair("content", content));
         list.add(new BasicNameValuePair("contact", contact));
         post.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
-        HttpResponse response = client.execute(post);
-        if(response.getStatusLine().getStatusCode()==200){
-            json= EntityUtils.toString(response.getEntity());
-        }else{
-            Log.e("info","响应出错了，状态不是200");
+        try {
+            HttpResponse response = client.execute(post);
+            if(response.getStatusLine().getStatusCode()==200){
+                json= EntityUtils.toString(response.getEntity());
+            }else{
+                Log.e("info","响应出错了，状态不是200");
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
