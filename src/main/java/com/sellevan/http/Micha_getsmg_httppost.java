@@ -26,6 +26,7 @@ public class Micha_getsmg_httppost {
         try {
             sendByPost();
         } catch (Exception e) {
+            Log.e("info", "app_param request failed", e);
         }
     }
     public String getJson(){
@@ -48,6 +49,7 @@ public class Micha_getsmg_httppost {
 
         post.setEntity(entity);
         //第五步 执行，得到响应对象
+        try {
         HttpResponse response = client.execute(post);
         //第六步 从响应对象中获取状态行
         StatusLine line = response.getStatusLine();
@@ -57,6 +59,9 @@ public class Micha_getsmg_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
