@@ -28,6 +28,7 @@ public class Micha_jifenqiang_tasklist_httppost {
         try {
             sendByPost();
         } catch (Exception e) {
+            Log.e("info", "adlist request failed", e);
         }
     }
     public String getJson(){
@@ -51,15 +52,19 @@ public class Micha_jifenqiang_tasklist_httppost {
 
         post.setEntity(entity);
         //第五步 执行，得到响应对象
-        HttpResponse response = client.execute(post);
-        //第六步 从响应对象中获取状态行
-        StatusLine line = response.getStatusLine();
-        //第七步 从状态行中获取状态码
-        int code=line.getStatusCode();
-        if(code==200){
-            json= EntityUtils.toString(response.getEntity());
-        }else{
-            Log.e("info","响应出错了，状态不是200");
+        try {
+            HttpResponse response = client.execute(post);
+            //第六步 从响应对象中获取状态行
+            StatusLine line = response.getStatusLine();
+            //第七步 从状态行中获取状态码
+            int code=line.getStatusCode();
+            if(code==200){
+                json= EntityUtils.toString(response.getEntity());
+            }else{
+                Log.e("info","响应出错了，状态不是200");
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
