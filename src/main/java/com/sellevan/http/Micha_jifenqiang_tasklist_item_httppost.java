@@ -49,14 +49,18 @@ public class Micha_jifenqiang_tasklist_item_httppost {
         UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list, "utf-8");
 
         post.setEntity(entity);
-        //第五步 执行，得到响应对象
-        HttpResponse response = client.execute(post);
-        //第六步 从响应对象中获取状态行
-        StatusLine line = response.getStatusLine();
-        //第七步 从状态行中获取状态码
-        int code=line.getStatusCode();
-        if(code==200){
-            json= EntityUtils.toString(response.getEntity());
+        try {
+            //第五步 执行，得到响应对象
+            HttpResponse response = client.execute(post);
+            //第六步 从响应对象中获取状态行
+            StatusLine line = response.getStatusLine();
+            //第七步 从状态行中获取状态码
+            int code=line.getStatusCode();
+            if(code==200){
+                json= EntityUtils.toString(response.getEntity());
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
