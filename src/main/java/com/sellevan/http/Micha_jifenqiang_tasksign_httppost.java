@@ -52,6 +52,7 @@ public class Micha_jifenqiang_tasksign_httppost {
 
         post.setEntity(entity);
         //第五步 执行，得到响应对象
+        try {
         HttpResponse response = client.execute(post);
         //第六步 从响应对象中获取状态行
         StatusLine line = response.getStatusLine();
@@ -61,6 +62,9 @@ public class Micha_jifenqiang_tasksign_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
