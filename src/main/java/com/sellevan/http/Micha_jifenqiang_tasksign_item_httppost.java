@@ -30,6 +30,7 @@ public class Micha_jifenqiang_tasksign_item_httppost {
         try {
             sendByPost();
         } catch (Exception e) {
+            Log.e("info","获取签到详情出错",e);
         }
     }
     public String getJson(){
@@ -56,6 +57,7 @@ public class Micha_jifenqiang_tasksign_item_httppost {
 
         post.setEntity(entity);
         //第五步 执行，得到响应对象
+        try {
         HttpResponse response = client.execute(post);
         //第六步 从响应对象中获取状态行
         StatusLine line = response.getStatusLine();
@@ -65,6 +67,9 @@ public class Micha_jifenqiang_tasksign_item_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
