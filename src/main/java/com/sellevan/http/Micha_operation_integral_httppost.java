@@ -39,6 +39,7 @@ public class Micha_operation_integral_httppost {
         try {
             sendByPost();
         } catch (Exception e) {
+            Log.e("info","积分操作请求失败",e);
         }
     }
     public String getJson(){
@@ -47,6 +48,7 @@ public class Micha_operation_integral_httppost {
     public void sendByPost()throws IOException{
         //第一步 得到HttpClient对象
         HttpClient client=new DefaultHttpClient();
+        try {
         //第二步 得到post请求对象HttoPost
         //添加主机地址
         HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=score_opt");
@@ -71,6 +73,9 @@ public class Micha_operation_integral_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
