@@ -30,6 +30,7 @@ public class Micha_table_httppost {
         try {
             sendByPost();
         } catch (Exception e) {
+            Log.e("info", "弹出广告请求失败", e);
         }
     }
     public String getJson(){
@@ -38,6 +39,7 @@ public class Micha_table_httppost {
     public void sendByPost()throws IOException{
         //第一步 得到HttpClient对象
         HttpClient client=new DefaultHttpClient();
+        try {
         //第二步 得到post请求对象HttoPost
         //添加主机地址
         HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=adpoplist");
@@ -61,6 +63,9 @@ public class Micha_table_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
