@@ -7,10 +7,12 @@ import com.sellevan.utils.Micha_CountDownTimer;
 final class JifenqiangProgressTimer extends Micha_CountDownTimer {
 
 	private Micha_Activity_jifenqiang jifenqiangActivity;
+	private final long totalMillis;
 
 	public JifenqiangProgressTimer(Micha_Activity_jifenqiang activity,long millisInFuture, long countDownInterval) {
-		super(1000,59);
+		super(millisInFuture, countDownInterval);
 		this.jifenqiangActivity = activity;
+		this.totalMillis = millisInFuture;
 	}
 
 	@Override
@@ -20,7 +22,7 @@ final class JifenqiangProgressTimer extends Micha_CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		long progress = 100 - (millisUntilFinished / 20);
+		long progress = 100 - (millisUntilFinished * 100 / totalMillis);
 		jifenqiangActivity.countdownText.setText(progress + "%");
 	}
 }
