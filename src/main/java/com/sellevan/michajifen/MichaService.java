@@ -141,6 +141,9 @@ public class MichaService extends Service {
 		PackageManager packageManager = getPackageManager();
 		Intent intent = new Intent();
 		intent = packageManager.getLaunchIntentForPackage(package_name);
+		if (intent == null) {
+			return;
+		}
 		// A service has no task of its own, so the launched activity needs FLAG_ACTIVITY_NEW_TASK.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
