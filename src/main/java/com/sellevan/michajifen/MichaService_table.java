@@ -220,8 +220,11 @@ public class MichaService_table extends Service {
 		PackageManager packageManager = this.getPackageManager();
 		Intent intent = new Intent();
 		// The package must be installed and have a launch activity. Otherwise this returns null
-		// and the next line throws.
+		// and nothing is started.
 		intent = packageManager.getLaunchIntentForPackage(appPackageName);
+		if (intent == null) {
+			return;
+		}
 		// Starting an activity from a Service context requires FLAG_ACTIVITY_NEW_TASK.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.startActivity(intent);
