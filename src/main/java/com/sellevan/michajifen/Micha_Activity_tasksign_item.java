@@ -177,7 +177,8 @@ public class Micha_Activity_tasksign_item extends Activity {
 			
 			/**
 			 * Fills the screen from the ad detail JSON. Any exception, including a null result or
-			 * a missing key, ends up in the empty catch, leaving only the views set before it.
+			 * a missing key, ends up in the catch, which clears dataLoaded, hides the content and
+			 * shows a toast.
 			 */
 			public void getData(String result) {
 				 if(result!=null)
@@ -245,7 +246,9 @@ public class Micha_Activity_tasksign_item extends Activity {
 						MichaAdapter_tasksign_item mTasklistAdapter_item = new MichaAdapter_tasksign_item(Micha_Activity_tasksign_item.this, list,dayno);
 						taskListView.setAdapter(mTasklistAdapter_item);
 					} catch (Exception e) {
-						
+						dataLoaded=false;
+						scrollView.setVisibility(View.GONE);
+						Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 		
@@ -338,7 +341,7 @@ public class Micha_Activity_tasksign_item extends Activity {
 				}
 				// The sign broadcast goes out for task ads ("1") even if the launch failed; the
 				// screen closes either way.
-				if(taskFlag.equals("1"))
+				if("1".equals(taskFlag))
 				{
 					sendBroadcast(appPackageName);
 				}
