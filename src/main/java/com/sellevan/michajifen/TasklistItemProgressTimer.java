@@ -6,10 +6,12 @@ import android.view.View;
 final class TasklistItemProgressTimer extends CountDownTimer {
 
 	private Micha_Activity_tasklist_item tasklistItemActivity;
+	private final long totalMillis;
 
 	public TasklistItemProgressTimer(Micha_Activity_tasklist_item activity,long millisInFuture, long countDownInterval) {
-		super(1000,59);
+		super(millisInFuture, countDownInterval);
 		this.tasklistItemActivity = activity;
+		this.totalMillis = millisInFuture;
 	}
 
 	@Override
@@ -22,7 +24,7 @@ final class TasklistItemProgressTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		long progress = 100 - (millisUntilFinished / 20);
+		long progress = 100 - (millisUntilFinished * 100 / totalMillis);
 		tasklistItemActivity.timeText.setText(progress + "%");
 	}
 }
