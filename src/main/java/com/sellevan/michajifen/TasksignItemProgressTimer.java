@@ -6,10 +6,12 @@ import android.view.View;
 final class TasksignItemProgressTimer extends CountDownTimer {
 
 	private Micha_Activity_tasksign_item tasksignItemActivity;
+	private final long totalMillis;
 
 	public TasksignItemProgressTimer(Micha_Activity_tasksign_item activity,long millisInFuture, long countDownInterval) {
-		super(1000,59);
+		super(millisInFuture, countDownInterval);
 		this.tasksignItemActivity = activity;
+		this.totalMillis = millisInFuture;
 	}
 
 	@Override
@@ -22,7 +24,7 @@ final class TasksignItemProgressTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		long progress = 100 - (millisUntilFinished / 20);
+		long progress = 100 - (millisUntilFinished * 100 / totalMillis);
 		tasksignItemActivity.timeView.setText(progress + "%");
 	}
 }
