@@ -111,9 +111,11 @@ public class Micha_HorizontalListView extends AdapterView<ListAdapter> {
             mNextX = 0;
             mScroller.forceFinished(true);
         }
-        for (int i = 0; i < getChildCount(); i++) {
-            mRecycled.add(getChildAt(i));
+        View[] oldChildren = new View[getChildCount()];
+        for (int i = 0; i < oldChildren.length; i++) {
+            oldChildren[i] = getChildAt(i);
         }
+        int oldFirst = mLeftViewIndex + 1;
         removeAllViewsInLayout();
 
         // 逐项测量，只添加落在可见范围内的项
@@ -122,7 +124,9 @@ public class Micha_HorizontalListView extends AdapterView<ListAdapter> {
         int x = 0;
         mLeftViewIndex = -1;
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            View child = mAdapter.getView(i, mRecycled.poll(), this);
+            int old = i - oldFirst;
+            View convertView = old >= 0 && old < oldChildren.length ? oldChildren[old] : mRecycled.poll();
+            View child = mAdapter.getView(i, convertView, this);
             ViewGroup.LayoutParams params = child.getLayoutParams();
             if (params == null) {
                 params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -141,6 +145,9 @@ public class Micha_HorizontalListView extends AdapterView<ListAdapter> {
                 mRecycled.add(child);
             }
             x += w;
+        }
+        for (int i = Math.max(0, mAdapter.getCount() - oldFirst); i < oldChildren.length; i++) {
+            mRecycled.add(oldChildren[i]);
         }
         mMaxX = Math.max(0, x - width);
         if (!mScroller.isFinished()) {
