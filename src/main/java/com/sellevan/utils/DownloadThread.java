@@ -62,16 +62,25 @@ final class DownloadThread extends Thread {
                 conn.disconnect();
                 return null;
             }
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(tmp);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = is.read(buf)) != -1) {
-                fos.write(buf, 0, n);
+            try {
+                InputStream is = conn.getInputStream();
+                try {
+                    FileOutputStream fos = new FileOutputStream(tmp);
+                    try {
+                        byte[] buf = new byte[8192];
+                        int n;
+                        while ((n = is.read(buf)) != -1) {
+                            fos.write(buf, 0, n);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            is.close();
-            conn.disconnect();
             return tmp.renameTo(file) ? file : null;
         } catch (Exception e) {
             tmp.delete();
