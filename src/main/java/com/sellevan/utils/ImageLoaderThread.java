@@ -21,22 +21,23 @@ final class ImageLoaderThread extends Thread {
     @Override
     public final void run() {
         while (imageLoader.running) {
-            if (!imageLoader.tasks.isEmpty()) {
-                ImageTask task = (ImageTask) imageLoader.tasks.remove(0);
-                task.bitmap = imageLoader.loadBitmap(task.path);
-                Message msg = new Message();
-                msg.what = 0;
-                msg.obj = task;
-                imageLoader.handler.sendMessage(msg);
-                continue;
-            }
+            ImageTask task;
             synchronized (imageLoader.lock) {
-                try {
-                    // An interrupt is ignored and the loop checks running again.
-                    imageLoader.lock.wait();
-                } catch (InterruptedException e) {
+                if (imageLoader.tasks.isEmpty()) {
+                    try {
+                        // An interrupt is ignored and the loop checks running again.
+                        imageLoader.lock.wait();
+                    } catch (InterruptedException e) {
+                    }
+                    continue;
                 }
+                task = (ImageTask) imageLoader.tasks.remove(0);
             }
+            task.bitmap = imageLoader.loadBitmap(task.path);
+            Message msg = new Message();
+            msg.what = 0;
+            msg.obj = task;
+            imageLoader.handler.sendMessage(msg);
         }
     }
 }
