@@ -35,10 +35,13 @@ final class TableImageHandler extends Handler {
                     if (isInDirectory(tableDownloadImage.context.getCacheDir(), file)) {
                         Micha_BitmapUtils.save(tableDownloadImage.btmap, file);
                     }
-                    // Success is called whether or not the path passed the cache-dir check. It is
-                    // skipped only when save throws FileNotFoundException.
+                    // Success is called whether or not the path passed the cache-dir check. When
+                    // save throws FileNotFoundException, Failed is called instead: the table screen
+                    // reads the picture from the cache file only.
                     tableDownloadImage.listener.Success(tableDownloadImage.btmap);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    tableDownloadImage.listener.Failed(e.toString());
                 }
                 break;
         }
