@@ -23,8 +23,8 @@ final class ExpTaskLoadThread extends Thread {
         String str = ApiUrls.findPrintscreenUrl + "appkey=" + this.fragment.appKey + "&imei=" + this.fragment.imei;
         try {
             str = HttpHelper2.get(str);
-            // Parsing runs only on a non-null response. A null response sends no message, so the
-            // progress bar stays visible.
+            // Parsing runs only on a non-null response. A null response or an error sends message 2,
+            // which hides the progress bar.
             if (str != null) {
                 ScreenshotList localScreenshotList = JsonParser.parseScreenshots(str);
                 if (localScreenshotList != null) {
@@ -39,9 +39,12 @@ final class ExpTaskLoadThread extends Thread {
                     localMessage1.what = 2;
                     this.fragment.handler.sendMessage(localMessage1);
                 }
+            } else {
+                this.fragment.handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.ixriro.zhuan.adapter.CommentAdapter;
 import com.ixriro.zhuan.entity.BuQianBean;
 import com.ixriro.zhuan.entity.CommentBean;
+import com.ixriro.zhuan.entity.IntStatue;
 import com.ixriro.zhuan.entity.LeKan1;
 import com.ixriro.zhuan.util.DpUtils;
 import com.ixriro.zhuan.zprogress.ZProgressHUD;
@@ -296,7 +297,8 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.obtainMessage(1).sendToTarget();
+                        IntStatue st = new Gson().fromJson(responseInfo.result, IntStatue.class);
+                        handler.obtainMessage(st != null && st.getStatue() == 1 ? 1 : 2).sendToTarget();
                     }
 
 

@@ -213,6 +213,7 @@ public class GroupLeftFragment extends Fragment {
                             msg.what = 3;
                             mHandler.sendMessage(msg);
                         }
+                        response.body().close();
                     }
                 });
             }
