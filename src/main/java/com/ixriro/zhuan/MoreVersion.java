@@ -272,6 +272,8 @@ public class MoreVersion extends BaseActivity {
 					int length = conn.getContentLength();
 					// 创建输入流
 					InputStream is = conn.getInputStream();
+					FileOutputStream fos = null;
+					try {
 
 					File file = new File(mSavePath);
 					// 判断文件目录是否存在
@@ -281,7 +283,7 @@ public class MoreVersion extends BaseActivity {
 
 					LogUtil.e(TAG, "1");
 					File apkFile = new File(mSavePath, "haowan");
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024];
@@ -290,7 +292,9 @@ public class MoreVersion extends BaseActivity {
 						int numread = is.read(buf);
 						count += numread;
 						// 计算进度条位置
-						progress = (int) (((float) count / length) * 100);
+						if (length > 0) {
+							progress = (int) (((float) count / length) * 100);
+						}
 						// 更新进度
 						handler.sendEmptyMessage(DOWNLOAD);
 						if (numread <= 0) {
@@ -301,8 +305,12 @@ public class MoreVersion extends BaseActivity {
 						// 写入文件
 						fos.write(buf, 0, numread);
 					} while (!cancelUpdate);// 点击取消就停止下载.
-					fos.close();
-					is.close();
+					} finally {
+						if (fos != null) {
+							fos.close();
+						}
+						is.close();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

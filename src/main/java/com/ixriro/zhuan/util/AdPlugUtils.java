@@ -222,6 +222,8 @@ public class AdPlugUtils {
 					int length = conn.getContentLength();
 					// 创建输入流
 					InputStream is = conn.getInputStream();
+					FileOutputStream fos = null;
+					try {
 					
 					File file = new File(mSavePath);
 					// 判断文件目录是否存在
@@ -230,7 +232,7 @@ public class AdPlugUtils {
 					}
 					System.out.println("更新5");
 					File apkFile = new File(mSavePath, "haowan");
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024];
@@ -240,7 +242,9 @@ public class AdPlugUtils {
 						count += numread;
 
 						// 计算并更新进度条的当前位置
-						progress = (int) (((float) count / length) * 100);
+						if (length > 0) {
+							progress = (int) (((float) count / length) * 100);
+						}
 						handler.sendEmptyMessage(DOWNLOAD);
 						if (numread <= 0) {
 							// 下载完成通知安装
@@ -251,8 +255,12 @@ public class AdPlugUtils {
 
 						fos.write(buf, 0, numread);
 					} while (!cancelUpdate);// 点击取消就停止下载
-					fos.close();
-					is.close();
+					} finally {
+						if (fos != null) {
+							fos.close();
+						}
+						is.close();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
