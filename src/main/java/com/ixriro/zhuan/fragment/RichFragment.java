@@ -153,6 +153,7 @@ public class RichFragment extends Fragment {
 			// On a parse error no message is sent, so the displayed list stays as it was.
 			BaseRankBean rankBean = gson.fromJson(result, BaseRankBean.class);
 			rich = rankBean.getRich();
+			if (rich == null) return;
 			Message msg = mHandler.obtainMessage();
 			mHandler.sendMessage(msg);
 		} catch (Exception e) {

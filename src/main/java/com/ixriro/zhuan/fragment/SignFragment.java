@@ -157,6 +157,7 @@ public class SignFragment extends Fragment {
 			// On a parse error no message is sent, so the displayed list stays as it was.
 			BaseRankBean rankBean = gson.fromJson(result, BaseRankBean.class);
 			 loyal = rankBean.getLoyal();
+			if (loyal == null) return;
 			Message msg = mHandler.obtainMessage();
 			mHandler.sendMessage(msg);
 		} catch (Exception e) {
