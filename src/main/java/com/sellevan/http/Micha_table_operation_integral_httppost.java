@@ -60,6 +60,7 @@ public class Micha_table_operation_integral_httppost {
     public void sendByPost()throws IOException{
         //第一步 得到HttpClient对象
         HttpClient client=new DefaultHttpClient();
+        try {
         //第二步 得到post请求对象HttoPost
         //添加主机地址
         HttpPost post = new HttpPost(Micha_Constant.URL + "/sdk/api?action=adpop_actvt");
@@ -85,6 +86,9 @@ public class Micha_table_operation_integral_httppost {
             json= EntityUtils.toString(response.getEntity());
         }else{
             Log.e("info","响应出错了，状态不是200");
+        }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
