@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +87,7 @@ public class CHBActivity extends Activity implements View.OnClickListener {
 	/** 抢红包 */
 	private void requestHB() {
 		Request request = new Request.Builder()
-				.url(HttpUrl.CHB + "?name=" + name + "&imsi=" + imis).build();
+				.url(HttpUrl.CHB + "?name=" + Uri.encode(name) + "&imsi=" + imis).build();
 		OkHttpUtil.enqueue(request, new Callback() {
 
 			@Override

@@ -152,7 +152,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 	 * 评论列表
 	 */
 	private void loadComments() {
-		get(HOST + "find_reply?updcontentid=" + id + "&username=" + name, new Callback() {
+		get(HOST + "find_reply?updcontentid=" + id + "&username=" + Uri.encode(name), new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
 				runOnUiThread(new Runnable() {
@@ -324,7 +324,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	private void collect() {
-		String url = HOST + "add_collection?username=" + name + "&updcontentid=" + id + "&type=" + type;
+		String url = HOST + "add_collection?username=" + Uri.encode(name) + "&updcontentid=" + id + "&type=" + type;
 		getStatue(url, new StatueListener() {
 			@Override
 			public void onStatue(int statue) {
@@ -371,7 +371,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener, 
 			Toast.makeText(this, "您已经点过赞了", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String url = HOST + "add_reply_clickzan?id=" + comment.getId() + "&username=" + name;
+		String url = HOST + "add_reply_clickzan?id=" + comment.getId() + "&username=" + Uri.encode(name);
 		getStatue(url, new StatueListener() {
 			@Override
 			public void onStatue(int statue) {

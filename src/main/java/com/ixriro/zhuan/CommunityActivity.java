@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -158,7 +159,7 @@ public class CommunityActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			String url="http://www.app-server.example/shequController/is_register?name="+name;
+			String url="http://www.app-server.example/shequController/is_register?name="+Uri.encode(name);
 		
 				try {
 					ISReg(url);

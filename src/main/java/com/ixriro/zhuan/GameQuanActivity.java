@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -106,7 +107,7 @@ public class GameQuanActivity extends Activity implements View.OnClickListener {
 		cq_my.setImageResource(QUAN_IMG[quan]);
 		cq_diann.setImageResource(QUAN_IMG[0]);
 		cq_result.setText("电脑出拳中…");
-		String url = HttpUrl.GAME_CQ + "?name=" + name + "&imsi=" + imis + "&quan=" + quan;
+		String url = HttpUrl.GAME_CQ + "?name=" + Uri.encode(name) + "&imsi=" + imis + "&quan=" + quan;
 		Request request = new Request.Builder().url(url).build();
 		OkHttpUtil.enqueue(request, new Callback() {
 

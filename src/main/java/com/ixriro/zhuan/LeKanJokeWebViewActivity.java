@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -238,7 +239,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 			}
 		});
 		webview.loadUrl(url);
-		url1="http://www.points-app.example/points/pageContent?name="+name+"&id="+id;
+		url1="http://www.points-app.example/points/pageContent?name="+Uri.encode(name)+"&id="+id;
 		UMshareUtil.share(this, contentname, imgUrl, url1);
 		initView();
 		requestLekanIsZan();
@@ -552,7 +553,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 			public void run() {
 				HttpUtils http = new HttpUtils();
 				http.configCurrentHttpCacheExpiry(0);
-				http.send(HttpRequest.HttpMethod.GET, "http://www.points-app.example/tasksystemcontroller/presComments" + "?id="+id+"&name="+name,
+				http.send(HttpRequest.HttpMethod.GET, "http://www.points-app.example/tasksystemcontroller/presComments" + "?id="+id+"&name="+Uri.encode(name),
 						new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
@@ -585,7 +586,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 					StringBuilder path = new StringBuilder("http://www.points-app.example/tasksystemcontroller/htmlClickzan");
 					path.append("?");
 					path.append("id=").append(id);
-					path.append("&name="+name);
+					path.append("&name="+Uri.encode(name));
 					http.send(HttpRequest.HttpMethod.GET, path.toString(),
 							new RequestCallBack<String>() {
 						@Override
@@ -613,7 +614,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 					StringBuilder path = new StringBuilder("http://www.points-app.example/tasksystemcontroller/isClickhtml");
 					path.append("?");
 					path.append("id=").append(id);
-					path.append("&name="+name);
+					path.append("&name="+Uri.encode(name));
 					http.send(HttpRequest.HttpMethod.GET, path.toString(),
 							new RequestCallBack<String>() {
 						@Override
@@ -647,7 +648,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 					StringBuilder path = new StringBuilder("http://www.points-app.example/tasksystemcontroller/clickzan");
 					path.append("?");
 					path.append("id=").append(cid);
-					path.append("&name="+name);
+					path.append("&name="+Uri.encode(name));
 					path.append("&hid="+id);
 					http.send(HttpRequest.HttpMethod.GET, path.toString(),
 							new RequestCallBack<String>() {
@@ -759,7 +760,7 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 				} catch (UnsupportedEncodingException e) {
 					encodedContent=content;
 				}
-				String url="http://www.points-app.example/tasksystemcontroller/comments?name="+name+"&content="+encodedContent+"&id="+id;
+				String url="http://www.points-app.example/tasksystemcontroller/comments?name="+Uri.encode(name)+"&content="+encodedContent+"&id="+id;
 				Request request = new Request.Builder()
 					.url(url)
 					.build();

@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -81,7 +82,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onDelete(int position) {
                 Collection collection = list.get(position);
-                String url = "http://www.community.example/shequController/del_collection?username=" + name
+                String url = "http://www.community.example/shequController/del_collection?username=" + Uri.encode(name)
                         + "&updcontentid=" + collection.getUpdcontentid();
                 cancelCollection(url, position);
             }
@@ -123,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         @Override
         public void run() {
-            String url = "http://www.community.example/shequController/find_collection?username=" + name
+            String url = "http://www.community.example/shequController/find_collection?username=" + Uri.encode(name)
                     + "&page=" + (list.size());
             try {
                 getCollection(url);

@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -148,7 +149,7 @@ public class MyFansActivity extends BaseActivity {
     class FansThread implements Runnable {
         @Override
         public void run() {
-            String url = "http://www.community.example/shequController/find_attention?username=" + name
+            String url = "http://www.community.example/shequController/find_attention?username=" + Uri.encode(name)
                     + "&page=" + (list.size());
             try {
                 getFans(url);
@@ -212,7 +213,7 @@ public class MyFansActivity extends BaseActivity {
      */
     private void addAttention(final int position) {
         String object = list.get(position).getUsername();
-        final String url = "http://www.community.example/shequController/add_attention?username=" + name + "&object=" + object;
+        final String url = "http://www.community.example/shequController/add_attention?username=" + Uri.encode(name) + "&object=" + object;
         new Thread() {
             public void run() {
                 try {
@@ -265,7 +266,7 @@ public class MyFansActivity extends BaseActivity {
      */
     private void cancelAttention(final int position) {
         String object = list.get(position).getUsername();
-        final String url = "http://www.community.example/shequController/delete_attention?username=" + name + "&object=" + object;
+        final String url = "http://www.community.example/shequController/delete_attention?username=" + Uri.encode(name) + "&object=" + object;
         new Thread() {
             public void run() {
 

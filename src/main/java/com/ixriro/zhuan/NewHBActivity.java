@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -55,7 +56,7 @@ public class NewHBActivity extends Activity implements View.OnClickListener {
 				utils.configCurrentHttpCacheExpiry(0);
 				utils.send(
 						HttpRequest.HttpMethod.GET,
-						"http://www.e-zhuan.com/redcontroller/newgetRed?name="+name+"&phone="+phone+"&imsi="+imis,
+						"http://www.e-zhuan.com/redcontroller/newgetRed?name="+Uri.encode(name)+"&phone="+phone+"&imsi="+imis,
 						new RequestCallBack<String>() {
 
 							@Override

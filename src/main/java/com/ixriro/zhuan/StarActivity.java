@@ -1,5 +1,6 @@
 package com.ixriro.zhuan;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -167,7 +168,7 @@ public class StarActivity extends BaseActivity {
     class StarThread implements Runnable {
         @Override
         public void run() {
-            String url = "http://www.app-server.example/tasksystemcontroller/star_task?name=" + name;
+            String url = "http://www.app-server.example/tasksystemcontroller/star_task?name=" + Uri.encode(name);
             try {
                 getStar(url);
             } catch (IOException e) {

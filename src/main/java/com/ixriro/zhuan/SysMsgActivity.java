@@ -1,6 +1,7 @@
 package com.ixriro.zhuan;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -225,7 +226,7 @@ public class SysMsgActivity extends BaseActivity {
     class SysThread implements Runnable {
         @Override
         public void run() {
-            String url = "http://www.app-server.example/points/tuisong?name=" + name;
+            String url = "http://www.app-server.example/points/tuisong?name=" + Uri.encode(name);
             try {
                 getSysMessage(url);
             } catch (IOException e) {

@@ -209,7 +209,7 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void run() {
-            String url = "http://www.service.example/shequController/find_shequ_related?username=" + name + "&page=" + page;
+            String url = "http://www.service.example/shequController/find_shequ_related?username=" + Uri.encode(name) + "&page=" + page;
             try {
                 getMessage(url);
             } catch (IOException e) {

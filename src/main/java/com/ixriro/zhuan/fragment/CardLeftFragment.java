@@ -1,5 +1,6 @@
 package com.ixriro.zhuan.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -132,7 +133,7 @@ public class CardLeftFragment extends Fragment {
 
         @Override
         public void run() {
-            String url = "http://www.service.example/shequController/find_contents?username=" + name + "&type=1&page=" + page;
+            String url = "http://www.service.example/shequController/find_contents?username=" + Uri.encode(name) + "&type=1&page=" + page;
             try {
                 getContent(url);
             } catch (IOException e) {

@@ -2,6 +2,7 @@ package com.ixriro.zhuan.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -124,7 +125,7 @@ public class CompuseFragment extends Fragment {
 	class CompThread implements Runnable{
 		@Override
 		public void run() {
-			String url="http://www.cardhub.example/treasureController/find_comp?username="+name;
+			String url="http://www.cardhub.example/treasureController/find_comp?username="+Uri.encode(name);
 			try {
 				getCompInfo(url);
 			} catch (IOException e) {
@@ -136,7 +137,7 @@ public class CompuseFragment extends Fragment {
 	class CompCardThread implements Runnable{
 		@Override
 		public void run() {
-			String url="http://www.cardhub.example/treasureController/compose?username="+ name+"&id="+curPostion;
+			String url="http://www.cardhub.example/treasureController/compose?username="+ Uri.encode(name)+"&id="+curPostion;
 			try {
 				getCompCardInfo(url);
 			} catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.ixriro.zhuan.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -145,7 +146,7 @@ public class GroupLeftFragment extends Fragment {
     class YGroupThread implements Runnable {
         @Override
         public void run() {
-            String url = "http://www.app-service.example/shequController/find_shequ_group?username=" + name;
+            String url = "http://www.app-service.example/shequController/find_shequ_group?username=" + Uri.encode(name);
             try {
 
                 getYGroup(url);
@@ -181,7 +182,7 @@ public class GroupLeftFragment extends Fragment {
     }
 
     private void addGroup(final String id, final int position) {
-        final String url = "http://www.app-service.example/shequController/dele_shequ_group?username=" + name + "&groupid=" + id;
+        final String url = "http://www.app-service.example/shequController/dele_shequ_group?username=" + Uri.encode(name) + "&groupid=" + id;
 
         new Thread() {
             @Override

@@ -1,5 +1,6 @@
 package com.ixriro.zhuan.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,7 +188,7 @@ public class GroupRightFragment extends Fragment {
     class YGroupThread implements Runnable {
         @Override
         public void run() {
-            String url1 = "http://www.app-service.example/shequController/find_no_group?username=" + name;
+            String url1 = "http://www.app-service.example/shequController/find_no_group?username=" + Uri.encode(name);
             try {
                 getYGroup(url1);
             } catch (IOException e) {
@@ -223,7 +224,7 @@ public class GroupRightFragment extends Fragment {
     }
 
     private void addGroup(String id) {
-        final String url = "http://www.app-service.example/shequController/add_shequ_group?username=" + name + "&groupid=" + id;
+        final String url = "http://www.app-service.example/shequController/add_shequ_group?username=" + Uri.encode(name) + "&groupid=" + id;
 
         new Thread() {
             @Override

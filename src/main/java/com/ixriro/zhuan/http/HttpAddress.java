@@ -1,5 +1,7 @@
 package com.ixriro.zhuan.http;
 
+import android.net.Uri;
+
 public class HttpAddress {
 	public static String BOOT_PATH = "http://www.earn-points.example/";
 
@@ -24,7 +26,7 @@ public class HttpAddress {
 	public static String urlLogin(String name, String password, String imim) {
 		String str = m_serverAddress + "doLogin?";
 
-		str += "name=" + name + "&password=" + password + "&imsi=" + imim;
+		str += "name=" + Uri.encode(name) + "&password=" + password + "&imsi=" + imim;
 		return str;
 	}
 
@@ -74,7 +76,7 @@ public class HttpAddress {
 	/*一次次积分任务记录*/
 	  public static String urlscorejilu(String name,String imsi){
 	        String str=m_serverAddress+"checkAddRecord?";
-	        str+="name="+name+"&imsi="+imsi;
+	        str+="name="+Uri.encode(name)+"&imsi="+imsi;
 	        return str;
 	    }
 	
@@ -89,7 +91,7 @@ public class HttpAddress {
 	/* 获取个人资料 */
 	public static String urlziliao(String imim, String name, String eumtor) {
 		String str = m_serverAddress + "getUserData?";
-		str += "name=" + name + "&imsi=" + imim + "&eumtor=" + eumtor;
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim + "&eumtor=" + eumtor;
 		return str;
 	}
 
@@ -97,7 +99,7 @@ public class HttpAddress {
 
 	public static String urlgetsore(String name, String imim, String channel) {
 		String str = m_serverAddress + "actTimes?";
-		str += "name=" + name + "&imsi=" + imim + "&channel=" + channel;
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim + "&channel=" + channel;
 		return str;
 	}
 
@@ -140,28 +142,28 @@ public class HttpAddress {
 	/* 进游戏 */
 	public static String urlcomegame(String name, String imim) {
 		String str = m_serverAddressdaren + "game?";
-		str += "name=" + name + "&imsi=" + imim;
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim;
 		return str;
 	}
 
 	/* 进应用 */
 	public static String urlcomeapp(String name, String imim) {
 		String str = m_serverAddressdaren + "soft?";
-		str += "name=" + name + "&imsi=" + imim;
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim;
 		return str;
 	}
 
 	// 二维码
 	public static String urlTwocode(String name) {
 		String str = m_serverAddress + "CreatMyPath?";
-		str += "name=" + name;
+		str += "name=" + Uri.encode(name);
 		return str;
 	}
 
 	/* 找回密码 提交 */
 	public static String urlmima(String imim, String name) {
 		String str = m_serverAddress + "findBackPwd?";
-		str += "name=" + name + "&imsi=" + imim;
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim;
 		return str;
 	}
 
@@ -169,7 +171,7 @@ public class HttpAddress {
 
 	public static String urljitianjilu(String name, int line) {
 		String str = m_serverAddress + "getLineDay?";
-		str += "name=" + name + "&line=" + line;
+		str += "name=" + Uri.encode(name) + "&line=" + line;
 		return str;
 	}
 
@@ -177,7 +179,7 @@ public class HttpAddress {
 
 	public static String urlshare(String name) {
 		String str = m_serverAddress + "shareLine?";
-		str += "name=" + name;
+		str += "name=" + Uri.encode(name);
 		return str;
 	}
 
@@ -185,7 +187,7 @@ public class HttpAddress {
 	public static String urlxiaxian(String name) {
 
 		String str = m_serverAddress + "getLineNum?";
-		str += "name=" + name;
+		str += "name=" + Uri.encode(name);
 		return str;
 	}
 
@@ -194,7 +196,7 @@ public class HttpAddress {
 			String appkey, long score, String ename, long longl, String data) {
 		String str = m_serverAddress2 + "actAddPoints?";
 		str += "channel=" + name + "&imsi=" + imim + "&aid=" + aid + "&appkey="
-				+ appkey + "&score=" + score + "&name=" + ename + "&longl="
+				+ appkey + "&score=" + score + "&name=" + Uri.encode(ename) + "&longl="
 				+ longl + "&data=" + data;
 		return str;
 	}
@@ -204,7 +206,7 @@ public class HttpAddress {
 			String appkey, long score, String ename, long longl, String data) {
 		String str = m_serverAddress2 + "addPoint?";
 		str += "channel=" + name + "&imsi=" + imim + "&aid=" + aid + "&appkey="
-				+ appkey + "&score=" + score + "&name=" + ename + "&longl="
+				+ appkey + "&score=" + score + "&name=" + Uri.encode(ename) + "&longl="
 				+ longl + "&data=" + data;
 		return str;
 	}
@@ -215,7 +217,7 @@ public class HttpAddress {
 			String html_name) {
 		String str = m_serverAddress2 + "addHtmlPoint?";
 		str += "channel=" + name + "&imsi=" + imim + "&aid=" + aid + "&appkey="
-				+ appkey + "&score=" + score + "&name=" + ename + "&longl="
+				+ appkey + "&score=" + score + "&name=" + Uri.encode(ename) + "&longl="
 				+ longl + "&data=" + data + "&html_name=" + html_name;
 		return str;
 	}
@@ -226,7 +228,7 @@ public class HttpAddress {
 			String html_name) {
 		String str = m_serverAddress2 + "addBannerPoint?";
 		str += "channel=" + name + "&imsi=" + imim + "&aid=" + aid + "&appkey="
-				+ appkey + "&score=" + score + "&name=" + ename + "&longl="
+				+ appkey + "&score=" + score + "&name=" + Uri.encode(ename) + "&longl="
 				+ longl + "&data=" + data + "&banner_name=" + html_name;
 		return str;
 	}
@@ -237,7 +239,7 @@ public class HttpAddress {
 			String html_name) {
 		String str = m_serverAddress2 + "add_jlclick?";
 		str += "channel=" + name + "&imsi=" + imim + "&aid=" + aid + "&appkey="
-				+ appkey + "&score=" + score + "&name=" + ename + "&longl="
+				+ appkey + "&score=" + score + "&name=" + Uri.encode(ename) + "&longl="
 				+ longl + "&data=" + data + "&banner_name=" + html_name;
 		return str;
 	}
@@ -248,7 +250,7 @@ public class HttpAddress {
 			String html_name) {
 		String str = m_serverAddress2 + "addLePoint?";
 		str += "channel=" + name + "&imsi=" + imim + "&aid=" + aid + "&appkey="
-				+ appkey + "&score=" + score + "&name=" + ename + "&longl="
+				+ appkey + "&score=" + score + "&name=" + Uri.encode(ename) + "&longl="
 				+ longl + "&data=" + data + "&banner_name=" + html_name;
 		return str;
 	}
@@ -257,7 +259,7 @@ public class HttpAddress {
 
 	public static String urlchap(String name, String imim, String channel) {
 		String str = m_serverAddress2 + "cpCount?";
-		str += "name=" + name + "&imsi=" + imim + "&channel=" + channel;
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim + "&channel=" + channel;
 		return str;
 	}
 
@@ -267,7 +269,7 @@ public class HttpAddress {
 			String phone, String alipay_name) {
 		String str = m_serverAddress + "updateUser?";
 
-		str += "name=" + name + "&imsi=" + imim + "&Nickname=" + nickname
+		str += "name=" + Uri.encode(name) + "&imsi=" + imim + "&Nickname=" + nickname
 				+ "&realname=" + realname + "&alipay=" + alipy + "&qq=" + qq
 				+ "&email=" + youxiang + "&tel=" + phone + "&alipay_name="
 				+ alipay_name;
@@ -281,7 +283,7 @@ public class HttpAddress {
 		String str = m_serverAddress + "exchange?";
 
 		str += "imsi=" + imsi + "&type=" + type + "&points=" + points
-				+ "&position=" + position + "&name=" + name + "&account="
+				+ "&position=" + position + "&name=" + Uri.encode(name) + "&account="
 				+ account + "&longl=" + longl + "&data=" + data;
 		return str;
 
@@ -291,7 +293,7 @@ public class HttpAddress {
 
 	public static String urlfkui(String imim, String name, String account) {
 		String str = m_serverAddress + "back_propose?";
-		str += "imsi=" + imim + "&name=" + name + "&propose=" + account;
+		str += "imsi=" + imim + "&name=" + Uri.encode(name) + "&propose=" + account;
 		return str;
 
 	}
@@ -300,7 +302,7 @@ public class HttpAddress {
 	public static String urlgaimima(String imim, String name, String old,
 			String xin) {
 		String str = m_serverAddress + "doUpdateUserPwd?";
-		str += "imsi=" + imim + "&name=" + name + "&oldPwd=" + old + "&newPwd="
+		str += "imsi=" + imim + "&name=" + Uri.encode(name) + "&oldPwd=" + old + "&newPwd="
 				+ xin;
 		return str;
 

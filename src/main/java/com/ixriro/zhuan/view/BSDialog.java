@@ -3,6 +3,7 @@ package com.ixriro.zhuan.view;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -167,7 +168,7 @@ public class BSDialog extends Dialog implements OnClickListener{
 		@Override
 		public void run() {
 			String url = "http://api.cardshop.example/treasureController/buy?"
-					+"username="+name+"&id="+id+"&nuySum="+num+"&takeMoney="+String.valueOf(num*cardPrice);
+					+"username="+Uri.encode(name)+"&id="+id+"&nuySum="+num+"&takeMoney="+String.valueOf(num*cardPrice);
 		try {
 				getBuy(url);
 			} catch (UnsupportedEncodingException e) {
