@@ -118,7 +118,7 @@ public class CommunityTest {
         }
         assertEquals("第4条", text(web.getWindow().getDecorView(), R.id.comment_contentv));
         assertEquals(View.VISIBLE, web.findViewById(R.id.comment_all).getVisibility());
-        web.findViewById(R.id.rl_zan).performClick();
+        web.findViewById(R.id.item_zanv).performClick();
         assertTrue(AppRun.waitFor(() -> "1".contentEquals(((TextView) web.findViewById(R.id.clickzanv)).getText()), 5000));
 
         web.findViewById(R.id.agame_share).performClick();

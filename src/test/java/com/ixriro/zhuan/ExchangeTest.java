@@ -50,14 +50,15 @@ public class ExchangeTest {
         money.findViewById(R.id.btn_duihuan).performClick();
         assertTrue(AppRun.waitFor(() -> "您的e币不足，快去赚取吧".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        server.Db.award(u, 350000, "test");
+        server.Db.award(u, 650000, "test");
+        money.findViewById(R.id.btn_duihuan).performClick();
         money.findViewById(R.id.btn_duihuan).performClick();
         assertTrue(AppRun.waitFor(money::isFinishing, 5000));
         assertEquals("兑换申请已提交，请在兑换记录中查看进度", ShadowToast.getTextOfLatestToast());
-        assertEquals(50000, u.surplus);
+        assertEquals(350000, u.surplus);
 
         Activity my = AppRun.tab(tabs, R.id.rb_my);
-        assertTrue(AppRun.waitFor(() -> "50000".equals(text(my.getWindow().getDecorView(), R.id.muse_rich)), 5000));
+        assertTrue(AppRun.waitFor(() -> "350000".equals(text(my.getWindow().getDecorView(), R.id.muse_rich)), 5000));
         Activity back = AppRun.tab(tabs, R.id.rb_duihuan);
         assertTrue(AppRun.waitFor(() -> ((ListView) back.findViewById(R.id.jilu_listview)).getAdapter().getCount() == 1, 5000));
         View record = row(back, R.id.jilu_listview, 0);

@@ -177,10 +177,12 @@ public class GamesTest {
         assertTrue(gc.isFinishing());
     }
 
-    /** 砸金蛋: the lucky egg, while the server counts today's games, gives 100 e币. */
+    /** 砸金蛋: after yesterday's win, the lucky egg, while the server counts today's games, gives 100 e币. */
     @Test
     public void goldenEggWins() throws Exception {
         AppRun.signIn("860000000011104");
+        app().getSharedPreferences("youpianjd", Context.MODE_PRIVATE).edit()
+                .putString("phdatajd", java.time.LocalDate.now().minusDays(1).toString()).commit();
         GameZajDActivity egg = start(GameZajDActivity.class);
         assertTrue(AppRun.waitFor(() -> egg.st_status == 1, 5000));
         long before = points();

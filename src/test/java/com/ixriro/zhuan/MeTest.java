@@ -342,6 +342,9 @@ public class MeTest {
         ptr.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(AppRun.waitFor(() -> rows(lv).getCount() == 12, 5000));
         assertTrue(row(rows(lv), 11).startsWith("5 "));
+        Db.award(u, 120000, "banner");
+        Activity more = item(my, R.id.lv_user_items, 2);
+        assertTrue(AppRun.waitFor(() -> text(more, R.id.score_total).equals("12.15元"), 5000));
     }
 
     /** Job 4: the referral rewards list what the downline's earnings gave, with the member and level. */
