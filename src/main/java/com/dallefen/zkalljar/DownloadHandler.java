@@ -3,6 +3,7 @@ package com.dallefen.zkalljar;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 final class DownloadHandler extends Handler {
@@ -20,8 +21,8 @@ final class DownloadHandler extends Handler {
                 activity.progressTextView.setText(new StringBuilder("下载进度:").append(activity.downloadState).append("%").toString());
                 break;
             case 2:
-                activity.downloadButton.setVisibility(0);
-                activity.progressLayout.setVisibility(8);
+                activity.downloadButton.setVisibility(View.VISIBLE);
+                activity.progressLayout.setVisibility(View.GONE);
                 if (activity.apkFile != null) {
                     Zk_Download_Activity.installApk(activity);
                 }
@@ -37,7 +38,7 @@ final class DownloadHandler extends Handler {
                     intent.putExtra("score", points);
                     activity.sendBroadcast(intent);
                 } else {
-                    Toast.makeText(activity, "奖励获取失败！", 0).show();
+                    Toast.makeText(activity, "奖励获取失败！", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

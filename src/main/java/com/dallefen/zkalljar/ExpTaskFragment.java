@@ -52,7 +52,7 @@ public final class ExpTaskFragment extends Fragment {
                 .getResId(this.getActivity(), "id", "zk_task_depth_bg"));
         // The list is not hidden here. Only the progress bar is turned on until the handler hides
         // it.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.adapter = new AppListAdapter(this.getActivity(), this.items);
         this.listView.setAdapter(this.adapter);
         // Tapped positions index items directly, so this list has no non-task rows.

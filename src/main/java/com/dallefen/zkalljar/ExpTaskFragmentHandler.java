@@ -2,6 +2,7 @@ package com.dallefen.zkalljar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -22,17 +23,17 @@ final class ExpTaskFragmentHandler extends Handler {
                 try {
                     this.fragment.items.addAll(this.fragment.fetched);
                     this.fragment.adapter.notifyDataSetChanged();
-                    this.fragment.listView.setVisibility(0);
-                    this.fragment.progressBar.setVisibility(8);
+                    this.fragment.listView.setVisibility(View.VISIBLE);
+                    this.fragment.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    // A duration of 0 is Toast.LENGTH_SHORT, and the list is left empty.
-                    Toast.makeText(fragment.getActivity(), "加载失败", 0).show();
-                    fragment.progressBar.setVisibility(8);
+                    // The list is left empty.
+                    Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    fragment.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

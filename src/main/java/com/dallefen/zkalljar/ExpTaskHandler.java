@@ -2,6 +2,7 @@ package com.dallefen.zkalljar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 final class ExpTaskHandler extends Handler {
@@ -25,8 +26,8 @@ final class ExpTaskHandler extends Handler {
                 break;
             case 2:
                 try {
-                    Toast.makeText(activity, "上传成功！", 0).show();
-                    activity.progressContainer.setVisibility(8);
+                    Toast.makeText(activity, "上传成功！", Toast.LENGTH_SHORT).show();
+                    activity.progressContainer.setVisibility(View.GONE);
                     activity.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -34,8 +35,8 @@ final class ExpTaskHandler extends Handler {
                 break;
             case 3:
                 try {
-                    Toast.makeText(activity, "上传失败！", 0).show();
-                    activity.progressContainer.setVisibility(8);
+                    Toast.makeText(activity, "上传失败！", Toast.LENGTH_SHORT).show();
+                    activity.progressContainer.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -46,8 +47,8 @@ final class ExpTaskHandler extends Handler {
                 break;
             case 5:
                 try {
-                    activity.downButton.setVisibility(0);
-                    activity.progressLayout.setVisibility(8);
+                    activity.downButton.setVisibility(View.VISIBLE);
+                    activity.progressLayout.setVisibility(View.GONE);
                     if (activity.apkFile != null) {
                         Zk_ExpTask_Activity.installApk(activity);
                     }

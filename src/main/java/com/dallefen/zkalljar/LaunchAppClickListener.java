@@ -25,9 +25,9 @@ final class LaunchAppClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             // app not installed yet: start downloading it
-            activity.downloadButton.setVisibility(8);
-            activity.progressLayout.setVisibility(0);
-            Toast.makeText(activity, "开始下载...", 0).show();
+            activity.downloadButton.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(activity, "开始下载...", Toast.LENGTH_SHORT).show();
             Zk_Download_Activity.startDownloadTask(activity, activity.downUrl);
         }
     }

@@ -24,10 +24,10 @@ final class LaunchAppFallbackClickListener implements View.OnClickListener {
                 activity.startService(activity.serviceIntent);
             }
         } catch (Exception e) {
-            activity.downloadButton.setVisibility(8);
-            activity.progressLayout.setVisibility(0);
+            activity.downloadButton.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.VISIBLE);
             Zk_Download_Activity.startDownloadTask(activity, activity.downUrl);
-            Toast.makeText(activity, "开始下载...", 0).show();
+            Toast.makeText(activity, "开始下载...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,10 +32,9 @@ import android.widget.Toast;
                                     this.activity.packageName);
                     this.activity.startActivity(intent);
                 } catch (Exception ev) {
-                    this.activity.downButton.setVisibility(8);
-                    this.activity.progressLayout.setVisibility(0);
-                    Toast.makeText(this.activity, "开始下载...",
-                            0).show();
+                    this.activity.downButton.setVisibility(View.GONE);
+                    this.activity.progressLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(this.activity, "开始下载...", Toast.LENGTH_SHORT).show();
                     Zk_ExpTask_Activity
                             .startApkDownload(this.activity,
                                     this.activity.apkPath);
@@ -48,8 +47,8 @@ import android.widget.Toast;
                                         this.activity.packageName);
                         this.activity.startActivity(intent);
                     } catch (Exception ev) {
-                        this.activity.downButton.setVisibility(8);
-                        this.activity.progressLayout.setVisibility(8);                
+                        this.activity.downButton.setVisibility(View.GONE);
+                        this.activity.progressLayout.setVisibility(View.GONE);                
                         Zk_ExpTask_Activity
                                 .showPluginDialog(this.activity);
                     }            

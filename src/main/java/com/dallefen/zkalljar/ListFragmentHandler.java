@@ -2,6 +2,7 @@ package com.dallefen.zkalljar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 final class ListFragmentHandler extends Handler {
@@ -18,16 +19,16 @@ final class ListFragmentHandler extends Handler {
                 try {
                     fragment.taskItems.addAll(fragment.loadedTasks);
                     fragment.taskAdapter.notifyDataSetChanged();
-                    fragment.taskListView.setVisibility(0);
-                    fragment.loadingLayout.setVisibility(8);
+                    fragment.taskListView.setVisibility(View.VISIBLE);
+                    fragment.loadingLayout.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    Toast.makeText(fragment.getActivity(), "加载失败", 0).show();
-                    fragment.loadingLayout.setVisibility(8);
+                    Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    fragment.loadingLayout.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

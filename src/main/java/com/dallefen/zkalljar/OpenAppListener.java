@@ -23,10 +23,10 @@ final class OpenAppListener implements View.OnClickListener
     	  this.activity.startActivity(intent);
           return;
         } catch (Exception e){
-          this.activity.downButton.setVisibility(8);
-     	  this.activity.progressLayout.setVisibility(0);
+          this.activity.downButton.setVisibility(View.GONE);
+     	  this.activity.progressLayout.setVisibility(View.VISIBLE);
           Zk_ExpTask_Activity.startApkDownload(this.activity,this.activity.apkPath);
-          Toast.makeText(this.activity, "开始下载...", 0).show();          
+          Toast.makeText(this.activity, "开始下载...", Toast.LENGTH_SHORT).show();          
         }        
     }
   }

@@ -48,8 +48,8 @@ public final class RecommendFragment extends Fragment {
         this.progressBar = (LinearLayout) this.rootView.findViewById(ResourceUtil
                 .getResId(this.getActivity(), "id", "zk_one_pb"));
         // The list stays GONE until data arrives, with only the progress bar showing meanwhile.
-        this.listView.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.listView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.adapter = new RecordAdapter(getActivity(), this.items);
         this.listView.setAdapter(this.adapter);
         // 加载推荐列表

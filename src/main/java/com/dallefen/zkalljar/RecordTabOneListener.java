@@ -14,8 +14,8 @@ final class RecordTabOneListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.view1.setVisibility(0);
-        this.activity.view2.setVisibility(4);
+        this.activity.view1.setVisibility(View.VISIBLE);
+        this.activity.view2.setVisibility(View.INVISIBLE);
         this.activity.tab1Button.setSelected(true);
         this.activity.tab2Button.setSelected(false);  
         FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();        // 创建一个事务        

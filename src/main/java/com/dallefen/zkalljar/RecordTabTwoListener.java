@@ -16,8 +16,8 @@ final class RecordTabTwoListener implements View.OnClickListener
 
 	  public final void onClick(View view)
 	  {
-	    this.activity.view1.setVisibility(4);
-	    this.activity.view2.setVisibility(0);
+	    this.activity.view1.setVisibility(View.INVISIBLE);
+	    this.activity.view2.setVisibility(View.VISIBLE);
 	    this.activity.tab1Button.setSelected(false);
 	    this.activity.tab2Button.setSelected(true);	    
 		  FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();        // 创建一个事务        

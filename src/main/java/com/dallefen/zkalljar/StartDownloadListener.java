@@ -16,7 +16,7 @@ final class StartDownloadListener implements View.OnClickListener
 
 	public final void onClick(View view) {
 		Zk_ExpTask_Activity.startApkDownload(this.activity, this.activity.apkPath);
-		Toast.makeText(this.activity, "开始下载...", 0).show();
+		Toast.makeText(this.activity, "开始下载...", Toast.LENGTH_SHORT).show();
 		this.dialog.dismiss();
 	}
 }

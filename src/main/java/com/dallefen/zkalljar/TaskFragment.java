@@ -52,10 +52,9 @@ public final class TaskFragment extends Fragment {
                 .getResId(this.getActivity(), "id", "zk_task_lv"));
         this.progressBar = (LinearLayout) this.rootView.findViewById(ResourceUtil
                 .getResId(this.getActivity(), "id", "zk_one_pb"));
-        // 8 is View.GONE and 0 is View.VISIBLE. The list stays hidden behind the progress bar
-        // until a load result arrives.
-        this.listView.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        // The list stays hidden behind the progress bar until a load result arrives.
+        this.listView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.adapter = new ZkItemAdapter(getActivity(), this.appItems,
                 this.browseItems, this.articleItems);
         this.listView.setAdapter(this.adapter);

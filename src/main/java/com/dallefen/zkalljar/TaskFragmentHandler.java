@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dallefen.zkalljar.model.AppItem;
@@ -68,19 +69,18 @@ final class TaskFragmentHandler extends Handler {
                     fragment.browseItems.addAll(localList2);
                     fragment.articleItems.addAll(localList1);
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.listView.setVisibility(0);
-                    fragment.progressBar.setVisibility(8);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    fragment.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    // A duration of 0 is Toast.LENGTH_SHORT. On failure the list stays GONE, so
-                    // only the toast remains.
-                    Toast.makeText(fragment.getActivity(), "加载失败", 0)
+                    // On failure the list stays GONE, so only the toast remains.
+                    Toast.makeText(fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT)
                             .show();
-                    fragment.progressBar.setVisibility(8);
+                    fragment.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,9 +16,9 @@ final class TaskTabThreeListener implements View.OnClickListener
 
 	  public final void onClick(View view)
 	  {
-	    this.activity.view1.setVisibility(4);
-	    this.activity.view2.setVisibility(4);
-	    this.activity.view3.setVisibility(0);
+	    this.activity.view1.setVisibility(View.INVISIBLE);
+	    this.activity.view2.setVisibility(View.INVISIBLE);
+	    this.activity.view3.setVisibility(View.VISIBLE);
 	    this.activity.tab1Button.setSelected(false);
 	    this.activity.tab2Button.setSelected(false);
 	    this.activity.tab3Button.setSelected(true);	    

@@ -16,14 +16,14 @@ final class UploadClickListener implements View.OnClickListener {
                 && (this.activity.count != 4)
                 && (this.activity.count != 5)) {
         	Toast.makeText(this.activity,
-        			"您已经提交过了，请勿重复提交！", 0).show();
+        			"您已经提交过了，请勿重复提交！", Toast.LENGTH_SHORT).show();
         } else if ((this.activity.files == null)
                 || (this.activity.files.size() == 0)) {
         	Toast.makeText(this.activity,
-             "请选择需要上传的图片！", 0).show();
+             "请选择需要上传的图片！", Toast.LENGTH_SHORT).show();
         } else if (this.activity.index == 0) {
         	Zk_ExpTask_Activity.startExpTaskRequest(this.activity);
-        	this.activity.progressContainer.setVisibility(0);
+        	this.activity.progressContainer.setVisibility(View.VISIBLE);
         	this.activity.index = (1 + this.activity.index);
         }
     }

@@ -1,5 +1,6 @@
 package com.ixriro.zhuan;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -110,7 +111,7 @@ public class Ad_newbanner_Activity extends BaseActivity implements
 		/**
 		 * 用于限制两次进入看点广告的时间间隔
 		 */
-		SharedPreferences preferences = getSharedPreferences("newban", 0);
+		SharedPreferences preferences = getSharedPreferences("newban", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// The default of 0 lets the first tap through.
 		long lastTime = preferences.getLong("time", 0);

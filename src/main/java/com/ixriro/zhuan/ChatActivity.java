@@ -369,10 +369,9 @@ public class ChatActivity extends Activity implements OnClickListener {
     private void sendMsg() {
         final MsgDb db = new MsgDb(context);
         final String immsg = im_msg.getText().toString().trim();
-        // The text is trimmed first, so input made only of whitespace is rejected. A duration of 0
-        // is Toast.LENGTH_SHORT.
+        // The text is trimmed first, so input made only of whitespace is rejected.
         if ("".equals(immsg) || immsg == null) {
-            Toast.makeText(this, "消息不能为空", 0).show();
+            Toast.makeText(this, "消息不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -200,7 +200,7 @@ listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				startActivity(in3);
 				break;
 			case R.id.duihuan_weixin:
-				Toast.makeText(Duihuan.this, "暂未开放，敬请期待", 0).show();
+				Toast.makeText(Duihuan.this, "暂未开放，敬请期待", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.duihuan_qzhuan:
 				startActivity(new Intent(Duihuan.this,QzhuanActivity.class)); 

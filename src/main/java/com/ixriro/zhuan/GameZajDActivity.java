@@ -171,7 +171,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String dateNowStr = sdf.format(d);
 		// 从sharedpreferences中获取值
-		SharedPreferences spda = getSharedPreferences("sapdza", 0);
+		SharedPreferences spda = getSharedPreferences("sapdza", Context.MODE_PRIVATE);
 		String dayq = spda.getString("dd_ji", "");
 		if (!dateNowStr.equals(dayq) && !dayq.equals("")) {
 			flag = 0;
@@ -464,7 +464,7 @@ public class GameZajDActivity extends BaseActivity implements View.OnClickListen
 		Date dsp = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String dateNowStr = sdf.format(dsp);
-		SharedPreferences dd_riqi = getSharedPreferences("sapdza", 0);
+		SharedPreferences dd_riqi = getSharedPreferences("sapdza", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = dd_riqi.edit();
 		ed.putString("dd_ji", dateNowStr);
 		ed.commit();

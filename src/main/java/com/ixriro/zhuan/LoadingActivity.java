@@ -54,11 +54,11 @@ public class LoadingActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 6:
-				Toast.makeText(LoadingActivity.this, "请检查您的网络！！", 1).show();
+				Toast.makeText(LoadingActivity.this, "请检查您的网络！！", Toast.LENGTH_LONG).show();
 				finish();
 				break;
 			case 7:
-				Toast.makeText(LoadingActivity.this, "系统维护中，请稍候再试！！", 1).show();
+				Toast.makeText(LoadingActivity.this, "系统维护中，请稍候再试！！", Toast.LENGTH_LONG).show();
 				
 				finish();
 				break;

@@ -2,6 +2,7 @@ package com.ixriro.zhuan;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -86,11 +87,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 					showWanshan(regEntity.getName());
 				} else if (result == 0) {
 					progressHUD.dismissWithFailure("注册失败");
-					Toast.makeText(LoginActivity.this, "你已经注册过了，请登录", 1)
+					Toast.makeText(LoginActivity.this, "你已经注册过了，请登录", Toast.LENGTH_LONG)
 							.show();
 				} else if (result == 2) {
 					progressHUD.dismissWithFailure("注册失败");
-					Toast.makeText(LoginActivity.this, "注册失败，请重新注册", 1)
+					Toast.makeText(LoginActivity.this, "注册失败，请重新注册", Toast.LENGTH_LONG)
 							.show();
 				}
 
@@ -118,11 +119,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				break;
 			case 5:// 网络异常
 				progressHUD.dismiss();
-				Toast.makeText(LoginActivity.this, "网络连接超时", 1).show();
+				Toast.makeText(LoginActivity.this, "网络连接超时", Toast.LENGTH_LONG).show();
 				break;
 			case 6:// sp记录imis编码
 
-				SharedPreferences sp_imis = getSharedPreferences("find", 0);
+				SharedPreferences sp_imis = getSharedPreferences("find", Context.MODE_PRIVATE);
 				int stat = sp_imis.getInt("st", 0);
 				String name = sp_imis.getString("name", "");
 
@@ -505,7 +506,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				//记录保存
 				SharePerUtils.putString(LoginActivity.this, "userName", find_name);
 				
-				SharedPreferences sp_imis = getSharedPreferences("find", 0);
+				SharedPreferences sp_imis = getSharedPreferences("find", Context.MODE_PRIVATE);
 				SharedPreferences.Editor e_find = sp_imis.edit();
 				e_find.putInt("st", find_status);
 				e_find.putString("name", find_name);

@@ -353,7 +353,7 @@ public class MoreDatilsActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(MoreDatilsActivity.this, "保存完成", 0).show();
+				Toast.makeText(MoreDatilsActivity.this, "保存完成", Toast.LENGTH_SHORT).show();
 				boolean isWsmm = SharePerUtils.getBoolean(mContext, "isWsmm",
 						false);
 				if (isWsmm) {
@@ -367,25 +367,25 @@ public class MoreDatilsActivity extends BaseActivity implements
 
 				break;
 			case 2:
-				Toast.makeText(MoreDatilsActivity.this, "修改成功", 0).show();
+				Toast.makeText(MoreDatilsActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			case 3:
 				inviewwansh();
-				Toast.makeText(MoreDatilsActivity.this, "请检查您的网络！！", 0).show();
+				Toast.makeText(MoreDatilsActivity.this, "请检查您的网络！！", Toast.LENGTH_SHORT).show();
 
 				break;
 			case 4:
-				Toast.makeText(MoreDatilsActivity.this, "头像上传成功", 0).show();
+				Toast.makeText(MoreDatilsActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 				String tximg = SharePerUtils.getString(getBaseContext(), "tximg",
 						"");
 				Picasso.with(MoreDatilsActivity.this).load(tximg).placeholder(R.drawable.touxiang1).error(R.drawable.touxiang1).into(photo1);
 				break;
 			case 5:
-				Toast.makeText(MoreDatilsActivity.this, "上传头像失败", 0).show();
+				Toast.makeText(MoreDatilsActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 6:
-				Toast.makeText(MoreDatilsActivity.this, "修改信息失败", 0).show();
+				Toast.makeText(MoreDatilsActivity.this, "修改信息失败", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			}
@@ -469,7 +469,7 @@ public class MoreDatilsActivity extends BaseActivity implements
 	 */
 	private void showPopu() {
 		if (!CommonUtil.isExitsSdcard()) {
-			Toast.makeText(this, "SD卡不存在，不能更改头像", 0).show();
+			Toast.makeText(this, "SD卡不存在，不能更改头像", Toast.LENGTH_SHORT).show();
 		} else {
 			int i = new Random().nextInt(20000);
 

@@ -84,7 +84,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1://保存跳转
-					Toast.makeText(UpdateInfoActivity.this, "保存完成", 0).show();
+					Toast.makeText(UpdateInfoActivity.this, "保存完成", Toast.LENGTH_SHORT).show();
 					boolean isWsmm = SharePerUtils.getBoolean(mContext, "isWsmm", false);
 					if(isWsmm){
 						Intent intent = new Intent(UpdateInfoActivity.this, TabRadioBActivity.class);
@@ -98,17 +98,17 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 					break;
 			case 2://修改成功
 
-				Toast.makeText(UpdateInfoActivity.this, "修改成功", 0).show();
+				Toast.makeText(UpdateInfoActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 
 			case 3://网络
 					inviewwansh();
-					Toast.makeText(UpdateInfoActivity.this, "请检查您的网络！！", 0).show();
+					Toast.makeText(UpdateInfoActivity.this, "请检查您的网络！！", Toast.LENGTH_SHORT).show();
 					break;
 
 			case 4://头像上传成功
-				Toast.makeText(UpdateInfoActivity.this, "头像上传成功", 0).show();
+				Toast.makeText(UpdateInfoActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 				String tximg = SharePerUtils.getString(getBaseContext(),"tximg","");
 				Picasso.with(UpdateInfoActivity.this).
 						load(tximg).
@@ -117,10 +117,10 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 
 				break;
 			case 5://头像上传失败
-				Toast.makeText(UpdateInfoActivity.this, "上传头像失败", 0).show();
+				Toast.makeText(UpdateInfoActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 6://修改信息失败
-				Toast.makeText(UpdateInfoActivity.this, "修改信息失败", 0).show();
+				Toast.makeText(UpdateInfoActivity.this, "修改信息失败", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 
@@ -405,7 +405,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 
 	private void showPopu() {
 		if(!CommonUtil.isExitsSdcard()) {
-			Toast.makeText(this, "SD卡不存在，不能更改头像", 0).show();
+			Toast.makeText(this, "SD卡不存在，不能更改头像", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -513,7 +513,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 						e.printStackTrace();
 					}
 				}else{
-					Toast.makeText(mContext, "无法获取图片，请检查SD卡是否存在", 0).show();
+					Toast.makeText(mContext, "无法获取图片，请检查SD卡是否存在", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -587,9 +587,9 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener{
 			fout = new FileOutputStream(Uritofile(imageUri));
 			baseBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 			fout.close();
-			Toast.makeText(mContext,"保存图片成功", 0).show();
+			Toast.makeText(mContext,"保存图片成功", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			Toast.makeText(mContext,"保存图片失败",0).show();
+			Toast.makeText(mContext,"保存图片失败", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}

@@ -233,7 +233,7 @@ public class ZhuanActivity extends BaseActivity {
 						intentg.putExtra("desc", desc);
 						intentg.putExtra("flag", 1);
 						startActivity(intentg);
-						Toast.makeText(ZhuanActivity.this, "努力加载广告中.请勿重复点击", 0).show();
+						Toast.makeText(ZhuanActivity.this, "努力加载广告中.请勿重复点击", Toast.LENGTH_SHORT).show();
 					} else {
 						long curTime = new Date().getTime();
 						// The gap must be strictly greater than 5000 ms. The toast also appears on
@@ -247,10 +247,10 @@ public class ZhuanActivity extends BaseActivity {
 							intentg.putExtra("desc", desc);
 							intentg.putExtra("flag", 1);
 							startActivity(intentg);
-							Toast.makeText(ZhuanActivity.this, "努力加载广告中.请勿重复点击", 0).show();
+							Toast.makeText(ZhuanActivity.this, "努力加载广告中.请勿重复点击", Toast.LENGTH_SHORT).show();
 							lastClickTime = curTime;
 						} else {
-							Toast.makeText(ZhuanActivity.this, "努力加载广告中.请勿重复点击", 0).show();
+							Toast.makeText(ZhuanActivity.this, "努力加载广告中.请勿重复点击", Toast.LENGTH_SHORT).show();
 						}
 					}
 				} else if (name.equals("dianru")) {
@@ -365,12 +365,12 @@ public class ZhuanActivity extends BaseActivity {
 					intentg.putExtra("desc", desc);
 					startActivity(intentg);
 				} else {
-					Toast.makeText(ZhuanActivity.this, "本渠道尚未开启请耐心等待！", 0)
+					Toast.makeText(ZhuanActivity.this, "本渠道尚未开启请耐心等待！", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(ZhuanActivity.this, "本渠道尚未开启请耐心等待！", 0)
+				Toast.makeText(ZhuanActivity.this, "本渠道尚未开启请耐心等待！", Toast.LENGTH_SHORT)
 						.show();
 
 			}
@@ -386,7 +386,7 @@ public class ZhuanActivity extends BaseActivity {
 			// The first press always shows the hint, because mExitTime starts at 0. A second press
 			// within 2000 ms clears "isShowTask" and finishes.
 			if ((System.currentTimeMillis() - mExitTime) > 2000) {
-				Toast.makeText(this, "再按一次退出程序", 0).show();
+				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				mExitTime = System.currentTimeMillis();
 			} else {
 				SharePerUtils.putBoolean(this, "isShowTask", false);

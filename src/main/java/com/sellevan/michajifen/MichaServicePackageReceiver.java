@@ -25,7 +25,7 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {// 接收安装广播
 			service.packageName = intent.getData().getSchemeSpecificPart();
-			SharedPreferences sp_PacketName = service.getSharedPreferences("signdownflag", 0);
+			SharedPreferences sp_PacketName = service.getSharedPreferences("signdownflag", Context.MODE_PRIVATE);
 			String s = sp_PacketName.getString(service.packageName, "");
 			
 			if(!s.equals("")){
@@ -52,7 +52,7 @@ final class MichaServicePackageReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			String packageName = intent.getData().getSchemeSpecificPart();
-			SharedPreferences sp_PacketName = service.getSharedPreferences("signdownflag", 0);
+			SharedPreferences sp_PacketName = service.getSharedPreferences("signdownflag", Context.MODE_PRIVATE);
 			String s = sp_PacketName.getString(packageName, "");
 			if(!s.equals("")){
 				MichaService.notifyTaskSignListUpdate(service);

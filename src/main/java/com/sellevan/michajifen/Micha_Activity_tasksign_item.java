@@ -2,6 +2,7 @@ package com.sellevan.michajifen;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -136,9 +137,9 @@ public class Micha_Activity_tasksign_item extends Activity {
 			// Without an ad id no request is sent and the timer never starts.
 			if (adId!=null&&!adId.equals("")) {
 				setDialoge();
-				SharedPreferences getData = getSharedPreferences("phonecharacteristic", 0);
+				SharedPreferences getData = getSharedPreferences("phonecharacteristic", Context.MODE_PRIVATE);
 				String deviceid = getData.getString("deviceid", "");
-				SharedPreferences getPara = getSharedPreferences("micha_BaseData", 0);
+				SharedPreferences getPara = getSharedPreferences("micha_BaseData", Context.MODE_PRIVATE);
 				String appId = getPara.getString("appid", "");
 				new Micha_jifenqiang_tasksign_item_biz(this, appId, adId, deviceid).execute();// 获取积分墙广告详情数据请求
 			}
@@ -209,7 +210,7 @@ public class Micha_Activity_tasksign_item extends Activity {
 						if (jifen.equals("0")) {
 							scoreView.setText("");
 						} else {
-							SharedPreferences getPara = getSharedPreferences("micha_BaseData", 0);
+							SharedPreferences getPara = getSharedPreferences("micha_BaseData", Context.MODE_PRIVATE);
 							String score_showtype = getPara.getString("score_showtype", "");
 							scoreView.setText("+" + jifen + score_showtype);
 						}
@@ -217,7 +218,7 @@ public class Micha_Activity_tasksign_item extends Activity {
 						// method returns.
 						dayno = jsonObject.getString("dayno_current");// 第几天
 						taskFlag = jsonObject.getString("istask_flag");// 是否是任务（1是，0不是）
-						SharedPreferences getPara = getSharedPreferences("micha_BaseData", 0);
+						SharedPreferences getPara = getSharedPreferences("micha_BaseData", Context.MODE_PRIVATE);
 						String url = getPara.getString("file_url", "");
 						
 						String url2 = url + jsonObject.getString("pic1_url");// 图片路径
@@ -320,7 +321,7 @@ public class Micha_Activity_tasksign_item extends Activity {
 					inQueue = 0;
 					// The package-to-ad entry is written only when the download is actually
 					// queued.
-					SharedPreferences.Editor editor = getSharedPreferences("signdownflag", 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences("signdownflag", Context.MODE_PRIVATE).edit();
 					editor.putString(packageName, adId);
 					editor.commit();
 				} else {

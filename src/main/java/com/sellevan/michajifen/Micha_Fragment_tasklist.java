@@ -1,6 +1,7 @@
 package com.sellevan.michajifen;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -62,10 +63,10 @@ public class Micha_Fragment_tasklist extends Micha_BaseFragment {
 	final void loadTasks() {
 		try {
 			SharedPreferences getData = getActivity().getSharedPreferences(
-					"phonecharacteristic", 0);
+					"phonecharacteristic", Context.MODE_PRIVATE);
 			String deviceid = getData.getString("deviceid", "");// 获取设备ID
 			SharedPreferences getPara = getActivity().getSharedPreferences(
-					"micha_BaseData", 0);
+					"micha_BaseData", Context.MODE_PRIVATE);
 			String appId = getPara.getString("appid", "");
 			Micha_jifenqiang_tasklist_biz mJifenqiang_tasklist_biz = new Micha_jifenqiang_tasklist_biz(
 					getActivity(), appId, deviceid);
@@ -73,7 +74,7 @@ public class Micha_Fragment_tasklist extends Micha_BaseFragment {
 			// behind other AsyncTasks.
 			mJifenqiang_tasklist_biz.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);// 任务列表数据请求
 		} catch (Exception e) {
-			Toast.makeText(getActivity(), "网络请求失败", 0).show();
+			Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -178,7 +179,7 @@ public class Micha_Fragment_tasklist extends Micha_BaseFragment {
 			for (int j = 0; j < myPackages.size(); j++) {// 遍历已安装列表
 				String myPackage = ((Micha_MyPackageInfo) myPackages.get(j)).getPackageName();
 				if (myPackage.equals(adPackage)) {// 已安装
-					SharedPreferences sp = getActivity().getSharedPreferences("packageName", 0);
+					SharedPreferences sp = getActivity().getSharedPreferences("packageName", Context.MODE_PRIVATE);
 					String had = sp.getString(myPackage, "");// 读数据用package做key读出对应的value
 					if (!had.equals(myPackage)) {// 未记录该包名则移除
 						now.remove(i);// remove后数据前移,故index要前移

@@ -76,7 +76,7 @@ public class Micha_Fragment_tasksign extends Micha_BaseFragment {
 				mJifenqiang_tasksign_biz.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);// 任务列表数据请求
 
 			} catch (Exception e) {
-				Toast.makeText(getActivity(), "网络请求失败", 0).show();
+				Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 		}

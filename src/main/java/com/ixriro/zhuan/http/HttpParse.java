@@ -232,18 +232,18 @@ public class HttpParse {
 			long score_lomark = response.getScore();
 			if (ststus == 1) {
 				if (channel.equals("lomark")) {
-					Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", 1)
+					Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", Toast.LENGTH_LONG)
 							.show();
 				} else if (channel.equals("banner")) {
-					Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", 1)
+					Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", Toast.LENGTH_LONG)
 							.show();
 				} else {
-					Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", 1)
+					Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", Toast.LENGTH_LONG)
 							.show();
 				}
 			} else if (ststus == 0 || ststus == 2) {
 				try {
-					Toast.makeText(context, "五分钟之内不能重复点击！", 1).show();
+					Toast.makeText(context, "五分钟之内不能重复点击！", Toast.LENGTH_LONG).show();
 				} catch (Exception e) {
 				}
 
@@ -252,7 +252,7 @@ public class HttpParse {
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
-				Toast.makeText(context, "五分钟之内不能重复点击！！", 1).show();
+				Toast.makeText(context, "五分钟之内不能重复点击！！", Toast.LENGTH_LONG).show();
 			} catch (Exception e2) {
 			}
 		}
@@ -277,14 +277,14 @@ public class HttpParse {
 			int ststus = response.getStatus();
 			long score_Html = response.getScore();
 			if (ststus == 1) {
-				Toast.makeText(context, "恭喜您获得" + score_Html + "e币", 1).show();
+				Toast.makeText(context, "恭喜您获得" + score_Html + "e币", Toast.LENGTH_LONG).show();
 			} else if (ststus == 0 || ststus == 2) {
-				Toast.makeText(context, "本游戏你已经分享过了，请选择其他精彩游戏！", 1).show();
+				Toast.makeText(context, "本游戏你已经分享过了，请选择其他精彩游戏！", Toast.LENGTH_LONG).show();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(context, "本游戏你已经分享过了，请选择其他精彩游戏！", 1).show();
+			Toast.makeText(context, "本游戏你已经分享过了，请选择其他精彩游戏！", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -315,11 +315,11 @@ public class HttpParse {
 			int ststus = response.getStatus();
 			long score_lomark = response.getScore();
 			if (ststus == 1) {
-				Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", 1).show();
+				Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", Toast.LENGTH_LONG).show();
 			} else if (ststus == 3) {
-				Toast.makeText(context, "两次点击的时间间隔太短，请稍后重试", 1).show();
+				Toast.makeText(context, "两次点击的时间间隔太短，请稍后重试", Toast.LENGTH_LONG).show();
 			} else if (ststus == 4) {
-				Toast.makeText(context, "你今天的点击次数已经达到上限，请明天再试！", 1)
+				Toast.makeText(context, "你今天的点击次数已经达到上限，请明天再试！", Toast.LENGTH_LONG)
 						.show();
 			}
 		} catch (Exception e) {
@@ -377,11 +377,11 @@ public class HttpParse {
 			int ststus = response.getStatus();
 			long score_lomark = response.getScore();
 			if (ststus == 1) {
-				Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", 1).show();
+				Toast.makeText(context, "恭喜您获得" + score_lomark + "e币", Toast.LENGTH_LONG).show();
 			} else if (ststus == 3) {
-				Toast.makeText(context, "此广告已点击过，试试其他的！", 1).show();
+				Toast.makeText(context, "此广告已点击过，试试其他的！", Toast.LENGTH_LONG).show();
 			} else if (ststus == 4) {
-				Toast.makeText(context, "你今天的点击次数已经达到上限，请明天再试！", 1)
+				Toast.makeText(context, "你今天的点击次数已经达到上限，请明天再试！", Toast.LENGTH_LONG)
 						.show();
 			}
 		} catch (Exception e) {
@@ -450,7 +450,7 @@ public class HttpParse {
 		try {
 			hp.getadmob(url).get(0).getStatus();
 		} catch (Exception e) {
-			Toast.makeText(context, "十分钟之内不能重复点击！！", 1).show();
+			Toast.makeText(context, "十分钟之内不能重复点击！！", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -732,9 +732,9 @@ public class AView_B extends FrameLayout {
                 }
             }else if (msg.what == 8) {
                 removeAllViews();
-                Toast.makeText(context, "正在下载", 1).show();
+                Toast.makeText(context, "正在下载", Toast.LENGTH_LONG).show();
             }else if (msg.what == 9) {
-                Toast.makeText(context, "下载失败", 1).show();
+                Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
             }
 
         }
