@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The bundled ad SDK's screens (issue 12): nothing in the app starts them; they open from an intent. */
+/** The bundled ad SDK's screens: nothing in the app starts them; they open from an intent. */
 @RunWith(AppRunner.class)
 public class AdSdkTest {
 

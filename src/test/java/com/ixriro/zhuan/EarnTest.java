@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The Earn tab (issue 3): the channel list, the channel screens, the banner walls, the star plan and the award calls. */
+/** The Earn tab: the channel list, the channel screens, the banner walls, the star plan and the award calls. */
 @RunWith(AppRunner.class)
 public class EarnTest {
 

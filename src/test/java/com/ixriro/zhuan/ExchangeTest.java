@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, job 1: the exchange tab, its records, the amounts, the exchange itself and Q钻. */
+/** The exchange tab, its records, the amounts, the exchange itself and Q钻. */
 @RunWith(AppRunner.class)
 public class ExchangeTest {
 

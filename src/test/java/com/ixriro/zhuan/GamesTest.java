@@ -43,7 +43,7 @@ import java.util.Date;
 import server.Db;
 
 /**
- * Games, red packets and the remaining pages (issue 11). Screens that nothing in the app starts open from an
+ * Games, red packets and the remaining pages. Screens that nothing in the app starts open from an
  * intent. PlayWebViewActivity is never destroyed here: its onDestroy ends the process after 1.5 s.
  */
 @RunWith(AppRunner.class)

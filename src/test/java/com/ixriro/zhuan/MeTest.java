@@ -37,7 +37,7 @@ import com.ixriro.zhuan.pulltorefresh.PullToRefreshListView;
 
 import server.Db;
 
-/** The Me tab (issue 9): points, the menu, profile and phone binding, avatar, downline, records, help, settings. */
+/** The Me tab: points, the menu, profile and phone binding, avatar, downline, records, help, settings. */
 @RunWith(AppRunner.class)
 public class MeTest {
 
@@ -61,7 +61,7 @@ public class MeTest {
         return AppRun.waitFor(() -> t.equals(ShadowToast.getTextOfLatestToast()), 8000);
     }
 
-    /** Job 1: the tab shows the points the server holds; each menu row opens its screen. */
+    /** The tab shows the points the server holds; each menu row opens its screen. */
     @Test
     public void pointsAndMenu() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000009101");
@@ -90,7 +90,7 @@ public class MeTest {
     }
 
     /**
-     * Job 2: a new phone, nickname, QQ and Alipay go through the phone check (a wrong code is refused, the
+     * A new phone, nickname, QQ and Alipay go through the phone check (a wrong code is refused, the
      * right one saves); the profile shows on reopening and the server keeps it; a second phone change within
      * the month is refused; a nickname alone is saved without the check.
      */
@@ -170,7 +170,7 @@ public class MeTest {
         return new Intent().putExtra("data", Bitmap.createScaledBitmap(Bitmap.createBitmap(in, 0, 0, side, side), out, out, true));
     }
 
-    /** Job 2, avatar: camera, crop, upload; the server serves the picture back and the profile shows it. */
+    /** Avatar: camera, crop, upload; the server serves the picture back and the profile shows it. */
     @Test
     public void avatarFromCamera() throws Exception {
         Activity my = me("860000000009103");
@@ -208,7 +208,7 @@ public class MeTest {
     }
 
     /**
-     * Job 2, the older profile screen (nothing starts it): saving asks for an avatar first; a picture from
+     * The older profile screen (nothing starts it): saving asks for an avatar first; a picture from
      * the gallery is cropped and uploaded, then the profile saves.
      */
     @Test
@@ -276,7 +276,7 @@ public class MeTest {
     }
 
     /**
-     * Job 3: the downline's levels, the members of a level with what they gave (a share of what they
+     * The downline's levels, the members of a level with what they gave (a share of what they
      * earned: 10% at level 1, 5% at level 2), the level's points per day; the older level screen (from an
      * intent) sums each level.
      */
@@ -315,7 +315,7 @@ public class MeTest {
     }
 
     /**
-     * Job 4: the points log shows today's total in yuan (a few points too) and, page by page, what the
+     * The points log shows today's total in yuan (a few points too) and, page by page, what the
      * server recorded, newest first, including points earned through the app's award call.
      */
     @Test
@@ -347,7 +347,7 @@ public class MeTest {
         assertTrue(AppRun.waitFor(() -> text(more, R.id.score_total).equals("12.15元"), 5000));
     }
 
-    /** Job 4: the referral rewards list what the downline's earnings gave, with the member and level. */
+    /** The referral rewards list what the downline's earnings gave, with the member and level. */
     @Test
     public void referralRewards() throws Exception {
         Activity my = me("860000000009107");
@@ -358,7 +358,7 @@ public class MeTest {
         assertTrue(row(rows(lv), 0).matches("100 \\S+ \\S+ rr9107a 1"));
     }
 
-    /** Job 5: the newbie help lists each title with its text; the referral guide (from an intent) lists its tips. */
+    /** The newbie help lists each title with its text; the referral guide (from an intent) lists its tips. */
     @Test
     public void help() throws Exception {
         Activity my = me("860000000009108");
@@ -375,7 +375,7 @@ public class MeTest {
     }
 
     /**
-     * Job 6: settings. A newer version on the server is offered, downloaded and handed to the installer;
+     * Settings. A newer version on the server is offered, downloaded and handed to the installer;
      * the questions and about screens show; feedback reaches the server (empty feedback is not sent);
      * logging out closes the tabs and opens the login screen.
      */

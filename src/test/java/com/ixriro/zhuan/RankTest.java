@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, jobs 2-3: the rankings tab (rich, loyalty, spread) and a game's rank of yesterday or last week. */
+/** The rankings tab (rich, loyalty, spread) and a game's rank of yesterday or last week. */
 @RunWith(AppRunner.class)
 public class RankTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the treasure vault, its cards, the compose furnace, card drops and the make-up card screen. */
+/** The treasure vault, its cards, the compose furnace, card drops and the make-up card screen. */
 @RunWith(AppRunner.class)
 public class VaultTest {
 

@@ -66,7 +66,7 @@ import java.util.List;
 public class ZkWallTest {
     private static final String XIAOCHU = "com.example.zk.xiaochu";
 
-    /** Job 1: three tabs of tasks, an app already on the phone left out (and reported), the records button. */
+    /** Three tabs of tasks, an app already on the phone left out (and reported), the records button. */
     @Test
     public void wallHomeListsTasksButNotInstalledApps() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000040101");
@@ -97,7 +97,7 @@ public class ZkWallTest {
     }
 
     /**
-     * Job 2: the task's step, the APK fetched from the server, installed by the system, launched; back too soon
+     * The task's step, the APK fetched from the server, installed by the system, launched; back too soon
      * pays nothing, back after the minute of play the server pays and the points reach the user's account.
      */
     @Test
@@ -135,7 +135,7 @@ public class ZkWallTest {
         assertTrue(myPointsShow(tabs, "30"));
     }
 
-    /** Job 2, a 深度任务: the server's current step (task_id) is paid, the next one is current on return. */
+    /** A 深度任务: the server's current step (task_id) is paid, the next one is current on return. */
     @Test
     public void deepTaskPaysTheCurrentStep() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000040103");
@@ -162,7 +162,7 @@ public class ZkWallTest {
         assertEquals("打开试玩", ((TextView) again.findViewById(R.id.zk_dld_bt)).getText().toString());
     }
 
-    /** Job 2 on phones older than 5.0: ZkService times the play and pays when its countdown ends. */
+    /** A download task on phones older than 5.0: ZkService times the play and pays when its countdown ends. */
     @Test
     public void serviceTimesThePlayOnOlderPhones() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000040108");
@@ -182,7 +182,7 @@ public class ZkWallTest {
         service.destroy();
     }
 
-    /** Job 3, reading: the server's time on the page, paid once the countdown ends, shown in the browse records. */
+    /** Reading: the server's time on the page, paid once the countdown ends, shown in the browse records. */
     @Test
     public void readingTaskPaysWhenTheCountdownEnds() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000040104");
@@ -207,7 +207,7 @@ public class ZkWallTest {
         assertTrue(list(records).contains("每天喝水的正确时间\n+5"));
     }
 
-    /** Job 3, forwarding: the share popup; without the share plugin, its download from the server and install. */
+    /** Forwarding: the share popup; without the share plugin, its download from the server and install. */
     @Test
     public void forwardingWithoutSharePluginDownloadsIt() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000040105");
@@ -233,9 +233,9 @@ public class ZkWallTest {
     }
 
     /**
-     * Job 4: samples full screen, two screenshots picked from the phone's album and uploaded (Base64 JPEGs kept
+     * Samples full screen, two screenshots picked from the phone's album and uploaded (Base64 JPEGs kept
      * by the server), the step waiting for audit; once approved, the channel's button moves the points to the
-     * user's account (job 6: totalScore, then reduceScore on the wall).
+     * user's account (totalScore, then reduceScore on the wall).
      */
     @Test
     public void screenshotTaskUploadsPickedImagesForAudit() throws Exception {
@@ -307,7 +307,7 @@ public class ZkWallTest {
         assertTrue(myPointsShow(tabs, "80"));
     }
 
-    /** Job 5: a seeded user's forward records, approved or not (browse records: the reading test), the explanation. */
+    /** A seeded user's forward records, approved or not (browse records: the reading test), the explanation. */
     @Test
     public void recordsShowTheUsersForwards() throws Exception {
         AppRun.device("860000000000001");
@@ -330,7 +330,7 @@ public class ZkWallTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 6: points the app refuses (a second award within the channel's interval) stay on the wall. */
+    /** Points the app refuses (a second award within the channel's interval) stay on the wall. */
     @Test
     public void refusedPointsStayOnTheWall() throws Exception {
         String imei = "860000000040107";
