@@ -2,6 +2,7 @@ package com.ixriro.zhuan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -33,8 +34,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +132,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
                 utils.configCurrentHttpCacheExpiry(0);
                 utils.send(
                         HttpRequest.HttpMethod.GET,
-                        "http://www.app.example/tasksystemcontroller/presComments" + "?id=" + id + "&name=" + encodeParam(name),
+                        "http://www.app.example/tasksystemcontroller/presComments" + "?id=" + id + "&name=" + Uri.encode(name),
                         new RequestCallBack<String>() {
 
                             @Override
@@ -162,17 +161,6 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
         }.start();
     }
 
-    private static String encodeParam(String s) {
-        if (s == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
-    }
-
     /**
      * 点赞操作
      *
@@ -187,7 +175,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
 
         utils.send(
                 HttpRequest.HttpMethod.GET,
-                "http://www.app.example/tasksystemcontroller/clickzan" + "?id=" + cid + "&name=" + encodeParam(name) + "&hid="
+                "http://www.app.example/tasksystemcontroller/clickzan" + "?id=" + cid + "&name=" + Uri.encode(name) + "&hid="
                         + id,
                 new RequestCallBack<String>() {
 

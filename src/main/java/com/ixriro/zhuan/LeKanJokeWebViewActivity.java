@@ -780,21 +780,13 @@ public class LeKanJokeWebViewActivity extends Activity implements OnClickListene
 		 }.start();
 	 }
 	 
-	 private static String encodeParam(String value) {
-		 try {
-			 return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		 } catch (UnsupportedEncodingException e) {
-			 return String.valueOf(value);
-		 }
-	 }
-
 	 /**
 	  * 上传浏览信息
 	  */
 	 private void uploadPic(){
 		 new Thread(){
 			 public void run() {
-				String url="http://www.points-app.example/tasksystemcontroller/addContent?name="+encodeParam(name)+"&typelekan="+encodeParam(typelekan)+"&contentname="+encodeParam(contentname);
+				String url="http://www.points-app.example/tasksystemcontroller/addContent?name="+Uri.encode(name)+"&typelekan="+Uri.encode(typelekan)+"&contentname="+Uri.encode(contentname);
 				Request request = new Request.Builder()
 					.url(url)
 					.build();

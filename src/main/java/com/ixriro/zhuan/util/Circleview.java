@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -27,8 +28,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -123,14 +122,6 @@ public class Circleview extends ImageView implements Runnable {
 			roterThread = null;
 		}
 		super.onDetachedFromWindow();
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -281,7 +272,7 @@ public class Circleview extends ImageView implements Runnable {
 				
 					utils.send(HttpRequest.HttpMethod.GET,
 							"http://www.rewards.example/game/zhuanpan?name="
-									+ encodeParam(yname) + "&score=" + score+"&zkg="+md5+"&lo="+timeStamp,
+									+ Uri.encode(yname) + "&score=" + score+"&zkg="+md5+"&lo="+timeStamp,
 							new RequestCallBack<String>() {
 
 								@Override
