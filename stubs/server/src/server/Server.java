@@ -28,9 +28,9 @@ public class Server {
     static final Gson GSON = new Gson();
     private static HttpServer http;
 
-    /** Registers a handler for a path, e.g. "user/getName" (the path without its leading slash). */
-    public static void route(String path, Route route) {
-        ROUTES.put(path, route);
+    /** Registers a handler for a path, e.g. "user/getName" (the path without its leading slash); the one it replaces. */
+    public static Route route(String path, Route route) {
+        return ROUTES.put(path, route);
     }
 
     /** Each part of the app registers the paths it calls. */

@@ -347,8 +347,12 @@ public class LoadingActivity extends BaseActivity {
 				public void onResponse(Response response) throws IOException {
 					if (response.isSuccessful()) {
 						String result = response.body().string();
-						aCache.put("luoboPic", result,3600);
-						LoadingActivity.this.paresLJson(result);
+						try {
+							LoadingActivity.this.paresLJson(result);
+							aCache.put("luoboPic", result,3600);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						}
 					}
 			});

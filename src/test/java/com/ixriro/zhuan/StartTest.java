@@ -2,6 +2,7 @@ package com.ixriro.zhuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixriro.zhuan.util.ACache;
+import com.ixriro.zhuan.util.OkHttpUtil;
 import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Db;
+import server.Server;
 
 /** The app's start: splash with its startup data, and the login screen's sign-in, registration and password. */
 @RunWith(AppRunner.class)
@@ -45,6 +48,25 @@ public class StartTest {
         assertEquals("ad-kad1", SharePerUtils.getKeyString(app, "bdid", "kad1", null));
         assertTrue(SharePerUtils.getString(app, "broad", "").length() > 0);
         assertNotNull(ACache.get(app).getAsString("luoboPic"));
+    }
+
+    /** A carousel reply the app can't read is not kept, so the next start doesn't fail on it. */
+    @Test
+    public void unreadableCarouselIsNotKept() throws Exception {
+        Server.start();
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        Server.Route carousel = Server.route("tasksystemcontroller/lunboimg", req -> {
+            asked.incrementAndGet();
+            return "";
+        });
+        try {
+            splashToNext("860000000000215");
+            assertTrue(AppRun.waitFor(() -> asked.get() > 0 && OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000));
+        } finally {
+            Server.route("tasksystemcontroller/lunboimg", carousel);
+        }
+        assertNull(ACache.get(app).getAsString("luoboPic"));
+        AppRun.open(new Intent(app, LoadingActivity.class));
     }
 
     @Test
