@@ -1,6 +1,7 @@
 package com.ixriro.zhuan.http;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HttpParse {
-	private static StringBuilder stringBuilder;
 	static Context context;
 	static ArrayList<RegEntity> tb_reg;
 	static ArrayList<LoginEntity> tb_log;
@@ -185,14 +185,14 @@ public class HttpParse {
 	 * @return
 	 */
 	public static String getResult(String url) {
-		stringBuilder = new StringBuilder(url);
+		StringBuilder stringBuilder = new StringBuilder(url);
 		String strResult = HttpManager.connServerForResult(stringBuilder
 				.toString());
 		return strResult;
 	}
 
 	public static String sharerr(String url) {
-		stringBuilder = new StringBuilder();
+		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(url);
 		String strResult = HttpManager.connServerForResult(stringBuilder
 				.toString());
@@ -200,7 +200,7 @@ public class HttpParse {
 	}
 
 	public static String chap(String url) {
-		stringBuilder = new StringBuilder();
+		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(url);
 		String strResult = HttpManager.connServerForResult(stringBuilder
 				.toString());// 检查
@@ -435,14 +435,13 @@ public class HttpParse {
 	 */
 	public static void jifMessageyoumi(int score, String channel) {
 		String ename = SharePerUtils.getString(context, "userName", "");
-		Looper.prepare();
 		String imim = Utils.getImei(context);
 		String aid = Utils.getAid();
 		String appkey = Utils.getkey();
 		String key = "YOUR_SIGN_KEY";
 		long lo = System.currentTimeMillis();
 		StringBuilder str = new StringBuilder(String.valueOf(lo));
-		str.append(channel).append(ename).append(imim).append(key);
+		str.append(key).append(channel).append(ename).append(imim);
 		String data = Md5Util.md5(str.toString());
 		String url = HttpAddress.urladdyouxi(channel, imim, aid, appkey, score,
 				ename, lo, data);
@@ -450,7 +449,11 @@ public class HttpParse {
 		try {
 			hp.getadmob(url).get(0).getStatus();
 		} catch (Exception e) {
-			Toast.makeText(context, "十分钟之内不能重复点击！！", Toast.LENGTH_LONG).show();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					Toast.makeText(context, "十分钟之内不能重复点击！！", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 }
