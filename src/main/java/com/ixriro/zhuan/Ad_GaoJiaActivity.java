@@ -24,6 +24,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 私人福利的横幅墙（Ad_gaojia_Activity 滑动解锁后进入），同 Ad_newLekanActivity：
@@ -44,6 +46,8 @@ public class Ad_GaoJiaActivity extends Activity implements View.OnClickListener,
 	private boolean isTime = true;
 	private String channel = "";
 	private String name, imei, bdid, gja1, gja2;
+	/** the award threads' loopers, which keep their toasts showing until onDestroy quits them */
+	private final List<Looper> loopers = new CopyOnWriteArrayList<Looper>();
 	private Handler mHandler = new Handler();
 
 	@Override
@@ -160,6 +164,9 @@ public class Ad_GaoJiaActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		for (Looper looper : loopers) {
+			looper.quit();
+		}
 		for (AdLinerlayout ad : ads) {
 			if (ad != null) {
 				ad.removeAllViews();
@@ -193,6 +200,7 @@ public class Ad_GaoJiaActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 				Looper.prepare();
+				loopers.add(Looper.myLooper());
 				new HttpParse(Ad_GaoJiaActivity.this);
 				HttpParse.Addjif(11, "gaojia", name);
 				Looper.loop();
@@ -210,6 +218,7 @@ public class Ad_GaoJiaActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 				Looper.prepare();
+				loopers.add(Looper.myLooper());
 				new HttpParse(Ad_GaoJiaActivity.this);
 				HttpParse.AddBannerjif(11, channel, "gaojiaclick", name);
 				Looper.loop();

@@ -26,7 +26,9 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Ad_KuaiLookActivity extends Activity implements View.OnClickListener,
 		AdLinerlayout.AdOnclickListener {
@@ -57,6 +59,8 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 	private String channel = "";
 
 	private String name;
+	/** the award threads' loopers, which keep their toasts showing until onDestroy quits them */
+	private final List<Looper> loopers = new CopyOnWriteArrayList<Looper>();
 
 	private TextView time2;
 
@@ -268,6 +272,7 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 				@Override
 				public void run() {
 					Looper.prepare();
+					loopers.add(Looper.myLooper());
 					HttpParse hp = new HttpParse(Ad_KuaiLookActivity.this);
 					int datas = 11;
 					hp.Addjif(datas, "kuaikan", name);
@@ -284,6 +289,7 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 				@Override
 				public void run() {
 					Looper.prepare();
+					loopers.add(Looper.myLooper());
 					HttpParse hp = new HttpParse(Ad_KuaiLookActivity.this);
 					int datas = 11;
 					hp.AddBannerjif(datas, channel, "kuaikanclick", name);
@@ -301,6 +307,7 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 				@Override
 				public void run() {
 					Looper.prepare();
+					loopers.add(Looper.myLooper());
 					HttpParse hp = new HttpParse(Ad_KuaiLookActivity.this);
 					int datas = 11;
 					hp.countBannerjif(datas, channel, "kuaikanclick", name);
@@ -329,6 +336,9 @@ public class Ad_KuaiLookActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		for (Looper looper : loopers) {
+			looper.quit();
+		}
 		try {
 			aView.removeAd();
 			ad_0.removeAllViews();

@@ -26,7 +26,9 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Screen with sixteen banner slots and a 60-second countdown that awards points when it runs out.
@@ -57,6 +59,8 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 	
 	
 	private String name;//用户名
+	/** the award threads' loopers, which keep their toasts showing until onDestroy quits them */
+	private final List<Looper> loopers = new CopyOnWriteArrayList<Looper>();
 	
 	private String nk1;
 	private String nk2;
@@ -417,6 +421,7 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 					// The thread gets its own Looper for the HttpParse created on it. loop()
 					// blocks, so the thread lives until that looper quits.
 					Looper.prepare();
+					loopers.add(Looper.myLooper());
 					new HttpParse(Ad_newLekanActivity.this);
 					HttpParse.Addjif(11, "newlekan", name);
 					Looper.loop();
@@ -436,6 +441,7 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 						@Override
 						public void run() {
 							Looper.prepare();
+							loopers.add(Looper.myLooper());
 							new HttpParse(Ad_newLekanActivity.this);
 							HttpParse.AddBannerjif(11, channel,"newlekanclick", name);
 							Looper.loop();
@@ -456,6 +462,7 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 						@Override
 						public void run() {
 							Looper.prepare();
+							loopers.add(Looper.myLooper());
 							new HttpParse(Ad_newLekanActivity.this);
 							HttpParse.countBannerjif(11, channel,"newlekanclick", name);
 							Looper.loop();
@@ -696,6 +703,9 @@ public class Ad_newLekanActivity extends Activity implements View.OnClickListene
 	 @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		for (Looper looper : loopers) {
+			looper.quit();
+		}
 		mHandler.removeCallbacksAndMessages(null);
 		// 广告条在延迟1秒后才创建,提前退出时尚未初始化
 		if (ad_0 == null) {

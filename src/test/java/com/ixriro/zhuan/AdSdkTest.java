@@ -13,19 +13,29 @@ import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The bundled ad SDK's screens: nothing in the app starts them; they open from an intent. */
 @RunWith(AppRunner.class)
 public class AdSdkTest {
 
-    /** 快看 banner wall: the JuGao banner in its third slot, a tap counted (add_jlclick), 60 s → points/addPoint. */
+    /**
+     * 快看 banner wall: the JuGao banner in its third slot, a tap counted (add_jlclick), 60 s → points/addPoint;
+     * the award threads end when the screen is destroyed.
+     */
     @Test
     public void kuaiLookWallCountsTapsAndAwardsAfterItsCountdown() throws Exception {
         TabRadioBActivity tabs = AppRun.signIn("860000000012101");
         server.Db.User u = server.Db.user(SharePerUtils.getString(tabs, "userName", ""));
-        Activity wall = AppRun.open(new Intent(tabs, Ad_KuaiLookActivity.class));
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<Ad_KuaiLookActivity> screen = Robolectric.buildActivity(Ad_KuaiLookActivity.class, new Intent(tabs, Ad_KuaiLookActivity.class)).setup();
+        Activity wall = screen.get();
         AppRun.later(600);
         ViewGroup slots = (ViewGroup) wall.findViewById(R.id.all_ll);
         assertEquals("巨告 广告", ((TextView) ((ViewGroup) slots.getChildAt(2)).getChildAt(0)).getText().toString());
@@ -35,6 +45,9 @@ public class AdSdkTest {
         assertTrue(AppRun.waitFor(() -> "恭喜您获得11e币".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("kuaikan", u.records.get(0).get("channel"));
         assertEquals(11, u.total);
+        screen.destroy();
+        assertTrue(AppRun.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t)
+                && t.getClass().getName().startsWith(Ad_KuaiLookActivity.class.getName() + "$")), 5000));
     }
 
     /** JuGao's demo screen: its banner at the bottom of activity_adlekan. */
