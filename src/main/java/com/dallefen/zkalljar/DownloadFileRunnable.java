@@ -68,6 +68,8 @@ final class DownloadFileRunnable implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.apkFile = null;
+            activity.handler.sendEmptyMessage(2);
         } finally {
             closeQuietly(fos);
             closeQuietly(is);

@@ -70,6 +70,8 @@ final class DownloadTask implements Runnable
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.apkFile = null;
+            this.activity.handler.sendEmptyMessage(5);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ixriro.zhuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +55,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.Server;
 
 /** The zk offer wall, entered as a user does: Earn tab, the "zhangkong" channel, its button. */
 @RunWith(AppRunner.class)
@@ -180,6 +185,62 @@ public class ZkWallTest {
         assertTrue(AppRun.waitFor(() -> "恭喜您获得50e币".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(50, myPointsOnServer("860000000040108"));
         service.destroy();
+    }
+
+    /** The service's reward request failing shows that it failed. */
+    @Test
+    public void serviceSaysWhenItsRewardFails() throws Exception {
+        TabRadioBActivity tabs = AppRun.signIn("860000000040110");
+        Activity wall = wall(tabs);
+        list(wall);
+        tap(wall, 2);
+        Activity task = AppRun.follow(3000);
+        assertTrue(AppRun.waitFor(() -> ((ListView) task.findViewById(R.id.zk_dld_lv)).getAdapter().getCount() == 1, 5000));
+        installed(task, "com.example.zk.gouwu");
+        Server.Route saveAdlog = Server.route("dljfqController/saveAdlog", req -> {
+            throw new IOException("server down");
+        });
+        try {
+            Robolectric.buildService(ZkService.class).create();
+            minutes(121_000);
+            assertTrue(AppRun.waitFor(() -> "获取奖励失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            Server.route("dljfqController/saveAdlog", saveAdlog);
+        }
+    }
+
+    /** Downloads whose connection drops give the download button back and install nothing. */
+    @Test
+    public void droppedDownloadsGiveTheButtonBack() throws Exception {
+        try (ServerSocket drops = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        drops.accept().close();
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            String url = "http://" + drops.getInetAddress().getHostAddress() + ":" + drops.getLocalPort() + "/app.apk";
+            TabRadioBActivity tabs = AppRun.signIn("860000000040109");
+            Activity wall = wall(tabs);
+            list(wall);
+            tap(wall, 1);
+            Activity task = Robolectric.buildActivity(Zk_Download_Activity.class, started().putExtra("downUrl", url)).setup().get();
+            assertTrue(AppRun.waitFor(() -> ((ListView) task.findViewById(R.id.zk_dld_lv)).getAdapter().getCount() == 1, 5000));
+            View download = task.findViewById(R.id.zk_dld_bt);
+            download.performClick();
+            assertTrue(AppRun.waitFor(() -> download.getVisibility() == View.VISIBLE, 5000));
+
+            wall.findViewById(R.id.zk_task_3).performClick();
+            list(wall);
+            tap(wall, 0);
+            Activity shots = Robolectric.buildActivity(Zk_ExpTask_Activity.class, started().putExtra("downUrl", url)).setup().get();
+            View down = shots.findViewById(R.id.zk_ext_down);
+            shots.findViewById(R.id.zk_ext_bt).performClick();
+            assertTrue(AppRun.waitFor(() -> down.getVisibility() == View.VISIBLE, 5000));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     /** Reading: the server's time on the page, paid once the countdown ends, shown in the browse records. */

@@ -42,9 +42,14 @@ final class ScoreRequestThread extends Thread {
 				Message msg = service.handler.obtainMessage();
 				msg.what = 3;
 				service.handler.sendMessage(msg);
+			} else {
+				service.score = 0;
+				service.handler.sendEmptyMessage(3);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			service.score = 0;
+			service.handler.sendEmptyMessage(3);
 		}
 	}
 }
