@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dallefen.zkalljar.util.PrefsUtil;
+import com.ixriro.zhuan.Ad_zkActivity;
+import com.ixriro.zhuan.util.SharePerUtils;
 
 /**
  * 积分墙SDK示例页：打开积分墙、扣除10积分，积分回调写日志
@@ -16,8 +17,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wallInstance = new ZkWallInstance(this, PrefsUtil.getString2(this, "appkey", ""),
-				PrefsUtil.getString2(this, "userid", ""), new ScoreLogListener(this));
+		wallInstance = new ZkWallInstance(this, Ad_zkActivity.ZK_APPKEY,
+				SharePerUtils.getString(this, "userName", ""), new ScoreLogListener(this));
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		Button openButton = new Button(this);

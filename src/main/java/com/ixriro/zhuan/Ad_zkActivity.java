@@ -20,7 +20,7 @@ import com.ixriro.zhuan.util.SharePerUtils;
  */
 public class Ad_zkActivity extends Ad_ChannelActivity {
 	/** 掌控积分墙分配给本应用的appkey */
-	static final String ZK_APPKEY = "YOUR_ZK_APPKEY";
+	public static final String ZK_APPKEY = "YOUR_ZK_APPKEY";
 
 	private ZkWallInstance wallInstance;
 
