@@ -146,10 +146,14 @@ public class ZhuanActivity extends BaseActivity {
 			public void onResponse(Response response) throws IOException {
 				if (response.isSuccessful()) {
 					String result = response.body().string();
-					// The raw body is cached before parsing, for 1800 s (30 minutes), so what
+					// The raw body is cached once it parses, for 1800 s (30 minutes), so what
 					// initData later reads from the cache is exactly this text.
-					aCache.put("adview", result, 1800);
-					parseJson(result);
+					try {
+						parseJson(result);
+						aCache.put("adview", result, 1800);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 
 			}

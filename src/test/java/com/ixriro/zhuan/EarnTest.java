@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.ixriro.zhuan.entity.ZhuanEntity;
 import com.ixriro.zhuan.http.HttpParse;
+import com.ixriro.zhuan.util.OkHttpUtil;
 import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
@@ -37,6 +38,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.Server;
 
 /** The Earn tab: the channel list, the channel screens, the banner walls, the star plan and the award calls. */
 @RunWith(AppRunner.class)
@@ -69,6 +73,25 @@ public class EarnTest {
         }
         assertNull(tap(lv, "ledian"));
         assertEquals("努力加载广告中.请勿重复点击", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A channel list reply the app can't read is not kept: the tab opened again asks the server and lists the channels. */
+    @Test
+    public void unreadableChannelListIsNotKept() throws Exception {
+        Server.start();
+        AtomicInteger asked = new AtomicInteger();
+        Server.Route channels = Server.route("user/getAdList", req -> {
+            asked.incrementAndGet();
+            return "";
+        });
+        TabRadioBActivity tabs;
+        try {
+            tabs = AppRun.signIn("860000000003111");
+            assertTrue(AppRun.waitFor(() -> asked.get() > 0 && OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000));
+        } finally {
+            Server.route("user/getAdList", channels);
+        }
+        assertEquals(16, list(AppRun.open(new Intent(tabs, ZhuanActivity.class)), R.id.zhuan_listview).getAdapter().getCount());
     }
 
     /** Dianru: the task text, the wall stand-in behind the button, the star row opens the star plan. */
