@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixriro.zhuan.util.OkHttpUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,6 +88,25 @@ public final class AppRun {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs the steps while the stand-in answers this path with an empty body, until the app has handled its replies. */
+    public static <T> T emptyReply(String path, Callable<T> steps) throws Exception {
+        server.Server.start();
+        AtomicInteger asked = new AtomicInteger();
+        server.Server.Route kept = server.Server.route(path, req -> {
+            asked.incrementAndGet();
+            return "";
+        });
+        try {
+            T result = steps.call();
+            if (!waitFor(() -> asked.get() > 0 && OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000)) {
+                throw new AssertionError(path + " was not asked");
+            }
+            return result;
+        } finally {
+            server.Server.route(path, kept);
+        }
     }
 
     /** Lets the app's clock run on (delayed messages, timers) by this much, in steps, with its threads working. */

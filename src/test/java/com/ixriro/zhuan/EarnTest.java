@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.ixriro.zhuan.entity.ZhuanEntity;
 import com.ixriro.zhuan.http.HttpParse;
-import com.ixriro.zhuan.util.OkHttpUtil;
 import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
@@ -38,9 +37,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import server.Server;
 
 /** The Earn tab: the channel list, the channel screens, the banner walls, the star plan and the award calls. */
 @RunWith(AppRunner.class)
@@ -78,19 +74,7 @@ public class EarnTest {
     /** A channel list reply the app can't read is not kept: the tab opened again asks the server and lists the channels. */
     @Test
     public void unreadableChannelListIsNotKept() throws Exception {
-        Server.start();
-        AtomicInteger asked = new AtomicInteger();
-        Server.Route channels = Server.route("user/getAdList", req -> {
-            asked.incrementAndGet();
-            return "";
-        });
-        TabRadioBActivity tabs;
-        try {
-            tabs = AppRun.signIn("860000000003111");
-            assertTrue(AppRun.waitFor(() -> asked.get() > 0 && OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000));
-        } finally {
-            Server.route("user/getAdList", channels);
-        }
+        TabRadioBActivity tabs = AppRun.emptyReply("user/getAdList", () -> AppRun.signIn("860000000003111"));
         assertEquals(16, list(AppRun.open(new Intent(tabs, ZhuanActivity.class)), R.id.zhuan_listview).getAdapter().getCount());
     }
 

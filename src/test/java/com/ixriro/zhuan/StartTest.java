@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixriro.zhuan.util.ACache;
-import com.ixriro.zhuan.util.OkHttpUtil;
 import com.ixriro.zhuan.util.SharePerUtils;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Db;
-import server.Server;
 
 /** The app's start: splash with its startup data, and the login screen's sign-in, registration and password. */
 @RunWith(AppRunner.class)
@@ -53,18 +51,7 @@ public class StartTest {
     /** A carousel reply the app can't read is not kept, so the next start doesn't fail on it. */
     @Test
     public void unreadableCarouselIsNotKept() throws Exception {
-        Server.start();
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
-        Server.Route carousel = Server.route("tasksystemcontroller/lunboimg", req -> {
-            asked.incrementAndGet();
-            return "";
-        });
-        try {
-            splashToNext("860000000000215");
-            assertTrue(AppRun.waitFor(() -> asked.get() > 0 && OkHttpUtil.getClient().getDispatcher().getRunningCallCount() == 0, 5000));
-        } finally {
-            Server.route("tasksystemcontroller/lunboimg", carousel);
-        }
+        AppRun.emptyReply("tasksystemcontroller/lunboimg", () -> splashToNext("860000000000215"));
         assertNull(ACache.get(app).getAsString("luoboPic"));
         AppRun.open(new Intent(app, LoadingActivity.class));
     }

@@ -170,13 +170,7 @@ public class ZkWallTest {
     /** A download task on phones older than 5.0: ZkService times the play and pays when its countdown ends. */
     @Test
     public void serviceTimesThePlayOnOlderPhones() throws Exception {
-        TabRadioBActivity tabs = AppRun.signIn("860000000040108");
-        Activity wall = wall(tabs);
-        list(wall);
-        tap(wall, 2);
-        Activity task = AppRun.follow(3000);
-        assertTrue(AppRun.waitFor(() -> ((ListView) task.findViewById(R.id.zk_dld_lv)).getAdapter().getCount() == 1, 5000));
-        installed(task, "com.example.zk.gouwu");
+        olderPhoneTaskInstalled("860000000040108");
         org.robolectric.android.controller.ServiceController<ZkService> service = Robolectric.buildService(ZkService.class).create();
         minutes(119_000);
         assertEquals(0, myPointsOnServer("860000000040108"));
@@ -190,13 +184,7 @@ public class ZkWallTest {
     /** The service's reward request failing shows that it failed. */
     @Test
     public void serviceSaysWhenItsRewardFails() throws Exception {
-        TabRadioBActivity tabs = AppRun.signIn("860000000040110");
-        Activity wall = wall(tabs);
-        list(wall);
-        tap(wall, 2);
-        Activity task = AppRun.follow(3000);
-        assertTrue(AppRun.waitFor(() -> ((ListView) task.findViewById(R.id.zk_dld_lv)).getAdapter().getCount() == 1, 5000));
-        installed(task, "com.example.zk.gouwu");
+        olderPhoneTaskInstalled("860000000040110");
         Server.Route saveAdlog = Server.route("dljfqController/saveAdlog", req -> {
             throw new IOException("server down");
         });
@@ -498,6 +486,16 @@ public class ZkWallTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addActivityIfNotPresent(main);
         pm.addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The wall's third home task (its service-timed app) opened and installed by a new user on this phone. */
+    private static void olderPhoneTaskInstalled(String imei) throws Exception {
+        Activity wall = wall(AppRun.signIn(imei));
+        list(wall);
+        tap(wall, 2);
+        Activity task = AppRun.follow(3000);
+        assertTrue(AppRun.waitFor(() -> ((ListView) task.findViewById(R.id.zk_dld_lv)).getAdapter().getCount() == 1, 5000));
+        installed(task, "com.example.zk.gouwu");
     }
 
     /** The user has played the launched app this long (the screen times the play by the wall clock). */
